@@ -1,0 +1,13 @@
+package com.bridanor.argstandard;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+public class ArgGlobal {
+    public static void OpenPublicity(Activity currAct, String pageUrl) {
+        // pageUrl is prefixed directly to the package name, with no separator.
+        Intent myIntent = new Intent("android.intent.action.VIEW", Uri.parse(String.valueOf(pageUrl) + currAct.getPackageName()));
+        currAct.startActivity(myIntent);
+    }
+}

@@ -1,0 +1,119 @@
+package com.dalvevex.arbactivity;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class ArbBaseActivity extends Activity {
+    public boolean IsDoubleClose = false;
+    public boolean IsShowProgram = false;
+    private int timeStart = 0;
+    private boolean doubleBackToExitPressedOnce = false;
+    public String messageExit = "Press again to exit";
+
+    public class close_click implements View.OnClickListener {
+        public close_click() {
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(View v) {
+            ArbBaseActivity.this.finish();
+        }
+    }
+
+    public void StartTimer() {
+        StartTimer(25);
+    }
+
+    /**
+     * Each tick schedules a fresh one-shot Timer after setTime ms and posts its work to this
+     * thread's Handler. With 25 ms, 100 ticks take about 2.5 s. Hooks fire at ticks 10, 25 and 50,
+     * and ShowProgram at 100. timeStart is never reset, so a later call skips every hook.
+     */
+    public void StartTimer(final int setTime) {
+        final Handler handler = new Handler();
+        Timer timerSplash = new Timer();
+        TimerTask timerTask = new TimerTask() {
+            @Override // java.util.TimerTask, java.lang.Runnable
+            public void run() {
+                handler.post(new Runnable() {
+                    @Override // java.lang.Runnable
+                    public void run() {
+                        ArbBaseActivity.this.timeStart++;
+                        if (ArbBaseActivity.this.timeStart == 10) {
+                            ArbBaseActivity.this.StartSetting();
+                        }
+                        if (ArbBaseActivity.this.timeStart == 25) {
+                            ArbBaseActivity.this.ReloadLanguage();
+                        }
+                        // a failed connection at step 50 stops the splash sequence
+                        if (ArbBaseActivity.this.timeStart != 50 || ArbBaseActivity.this.OpenConnection()) {
+                            // A setTime of 1 or less suppresses the progress toast.
+                            if (ArbBaseActivity.this.timeStart == 75 && setTime > 1) {
+                                Toast.makeText(ArbBaseActivity.this, " Loading 75% ", 0).show();
+                            }
+                            if (ArbBaseActivity.this.timeStart < 100) {
+                                ArbBaseActivity.this.StartTimer(setTime);
+                            } else {
+                                ArbBaseActivity.this.ShowProgram();
+                            }
+                        }
+                    }
+                });
+            }
+        };
+        timerSplash.schedule(timerTask, setTime);
+    }
+
+    public void StartSetting() {
+    }
+
+    public void ReloadLanguage() {
+    }
+
+    public boolean OpenConnection() {
+        return true;
+    }
+
+    public void ShowProgram() {
+        this.IsShowProgram = true;
+    }
+
+    public boolean DoubleClose() {
+        return true;
+    }
+
+    @Override // android.app.Activity
+    public void onBackPressed() {
+        // With IsDoubleClose set, the first press only shows messageExit and opens a 2-second
+        // window. A second press inside it reaches DoubleClose, which can veto leaving by
+        // returning false.
+        if (!this.IsDoubleClose || this.doubleBackToExitPressedOnce) {
+            if (DoubleClose()) {
+                super.onBackPressed();
+                return;
+            }
+            return;
+        }
+        this.doubleBackToExitPressedOnce = true;
+        Toast.makeText(this, this.messageExit, 0).show();
+        new Handler().postDelayed(new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                ArbBaseActivity.this.doubleBackToExitPressedOnce = false;
+            }
+        }, 2000L);
+    }
+
+    /**
+     * Finishes this activity, then ends the whole process, including other activities.
+     */
+    public void CloseAll() {
+        super.finish();
+        System.exit(0);
+    }
+}

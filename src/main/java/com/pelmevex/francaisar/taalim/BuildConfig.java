@@ -1,0 +1,5 @@
+package com.pelmevex.francaisar.taalim;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
