@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.dalvevex.arblanguage.ArbLang;
 import com.dalvevex.arbspeech.ArbSpeechActivity;
-import com.dalvevex.arbstandard.ArbConvert;
+import com.pelmevex.francaisar.taalim.Global;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -49,8 +49,8 @@ public class ArbSentenceGlobal {
     				if (key == null) break;
     				key = key.trim();
     				if (key.equals("")) continue;
-    				int keyGroup = ArbConvert.TextToID(activity, "", key, "raw");
-    				int keySub = ArbConvert.TextToID(activity, "", key + "_sentence", "raw");
+    				int keyGroup = Global.TextToID(activity, "", key, "raw");
+    				int keySub = Global.TextToID(activity, "", key + "_sentence", "raw");
     				// Groups without a sentence file are skipped silently.
     				if (keySub > 0) {
     					AddGroupWord(activity, key, keyGroup, keySub, wordMode);

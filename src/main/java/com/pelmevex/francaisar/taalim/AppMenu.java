@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.bridanor.arglearn.ArgLearnGlobal;
 import com.bridanor.argstandard.ArgAbout;
+import com.bridanor.argstandard.ArgGlobal;
 import com.dalvevex.arbspeech.ArbSpeechSetting;
-import com.dalvevex.arbstandard.ArbInternet;
 
 /**
  * Constructing an AppMenu opens the menu dialog. Callers do not need to keep the instance.
@@ -83,7 +83,7 @@ public class AppMenu {
                         Global.Act.CloseAll();
                     } else if (Row[pos].ID == RatingAppID) {
 
-                        ArbInternet.ReatingApp(Global.Act);
+                        ArgGlobal.OpenPublicity(Global.Act, "market://details?id=");
                     }
 
                     // The dialog is closed only for a non-null row, after the chosen action has

@@ -11,7 +11,6 @@ import android.widget.Toast;
 import com.dalvevex.arbactivity.ArbBaseAdmob;
 import com.dalvevex.arbspeech.ArbSpeechSetting;
 import com.dalvevex.arbstandard.ArbDateTime;
-import com.dalvevex.arbstandard.ArbGlobal;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -95,10 +94,10 @@ public class Sentence extends ArbBaseAdmob {
 		textTimer = (TextView) findViewById(R.id.textTimer);
 		textTimer.setText("");
 		// Font Size
-		textWord.setTextAppearance(this, ArbGlobal.GetSizeText(ArbSpeechSetting.IndexSize));			
-		textSentence.setTextAppearance(this, ArbGlobal.GetSizeText(ArbSpeechSetting.IndexSize));	
-		textLatinWord.setTextAppearance(this, ArbGlobal.GetSizeText(ArbSpeechSetting.IndexSize));		
-		textLatinSentence.setTextAppearance(this, ArbGlobal.GetSizeText(ArbSpeechSetting.IndexSize));			
+		textWord.setTextAppearance(this, ArbSpeechSetting.GetSizeText());			
+		textSentence.setTextAppearance(this, ArbSpeechSetting.GetSizeText());	
+		textLatinWord.setTextAppearance(this, ArbSpeechSetting.GetSizeText());		
+		textLatinSentence.setTextAppearance(this, ArbSpeechSetting.GetSizeText());			
 		// Must follow all the view lookups above, because FillWord ends in ShowWord, which writes
 		// to those views.
 		FillWord();								
