@@ -92,6 +92,10 @@ public class ArbSentenceGlobal {
 				if (value.equals("")) continue;
 
 				RowCount++;
+				// Skip invisible leading symbol
+				if (RowCount == start + 1) {
+					value = value.substring(1, value.length());
+				}
 				Row[RowCount] = new TRow();
 				Row[RowCount].Sentence = value;
 				// Goes through lang's default conversion, so unmatched sentences land in its

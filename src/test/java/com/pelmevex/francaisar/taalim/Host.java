@@ -1,29 +1,42 @@
 package com.pelmevex.francaisar.taalim;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalvevex.arblanguagesentence.ArbSentenceGlobal;
 import com.dalvevex.arbspeech.ArbSpeechSetting;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 /**
- * Plays the host's part for the tests: a fresh process, a device with an English voice, and the
- * main looper running while the app's java.util.Timer ticks arrive.
+ * Plays the host's part for the tests: a fresh process, a device with an English voice, the main
+ * looper running while the app's java.util.Timer ticks arrive, and the activities it starts.
  */
 public final class Host {
     public static Main startMain() {
+        return startMain(true);
+    }
+
+    public static Main startMain(boolean withVoice) {
+        // The statics a fresh process starts with.
         ArbSentenceGlobal.RowCount = -1;
         ArbSpeechSetting.IndexMoreApp = 0;
-        ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+        ArbSpeechSetting.IsAutoSpeak = true;
+        ArbSpeechSetting.Rate = 10;
+        if (withVoice) ShadowTextToSpeech.addLanguageAvailability(Locale.US);
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         waitFor(() -> main.findViewById(R.id.include_main).getVisibility() == View.VISIBLE);
@@ -40,5 +53,35 @@ public final class Host {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Starts the activity that from asked for, as Android would. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static Intent nextIntent(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    public static void tapRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /** Opens the menu from the main screen and taps the row of that text. */
+    public static void menu(Main main, String row) {
+        main.findViewById(R.id.imageMenu).performClick();
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listArbSearch);
+        assertEquals(5, list.getAdapter().getCount());
+        for (int i = 0; i < 5; i++) {
+            View view = list.getAdapter().getView(i, null, list);
+            if (((TextView) view.findViewById(R.id.textName)).getText().toString().equals(row)) tapRow(list, i);
+        }
+    }
+
+    public static String spoken() {
+        return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
     }
 }

@@ -1,0 +1,91 @@
+package com.pelmevex.francaisar.taalim;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalvevex.arbspeech.ArbSpeechSetting;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 2 and 3: the parts list, and a part's sentences one at a time. */
+@RunWith(RobolectricTestRunner.class)
+public class SentenceTest {
+    private static String text(android.app.Activity act, int id) {
+        return ((TextView) act.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the parts list from the main screen and taps the part of that name. */
+    private Sentence openPart(Main main, int position, String name) {
+        main.findViewById(R.id.imageParts).performClick();
+        Parts parts = Host.next(main, Parts.class);
+        ListView list = parts.findViewById(R.id.listParts);
+        assertEquals(3, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(position, null, list);
+        assertEquals(name, ((TextView) row.findViewById(R.id.textName)).getText().toString());
+        Host.tapRow(list, position);
+        return Host.next(parts, Sentence.class);
+    }
+
+    @Test
+    public void partsListOpensThePartsSentences() {
+        Sentence sentence = openPart(Host.startMain(), 1, "Famille");
+        assertSame(AdapterParts.Row[1], Sentence.Part);
+        assertEquals("Famille", text(sentence, R.id.textTitle));
+        assertEquals("Mon père travaille beaucoup", text(sentence, R.id.textSentence));
+        assertEquals("أبي يعمل كثيرا", text(sentence, R.id.textLatinSentence));
+    }
+
+    @Test
+    public void arrowsStepAndHideAtTheEnds() {
+        Sentence sentence = openPart(Host.startMain(), 0, "Salutations");
+        View left = sentence.findViewById(R.id.imageArrowLeft);
+        View right = sentence.findViewById(R.id.imageArrowRight);
+        assertEquals("1/4", text(sentence, R.id.textNumber));
+        assertEquals(View.INVISIBLE, left.getVisibility());
+        assertEquals(View.VISIBLE, right.getVisibility());
+        for (int i = 0; i < 4; i++) right.performClick();
+        assertEquals("4/4", text(sentence, R.id.textNumber));
+        assertEquals(View.INVISIBLE, right.getVisibility());
+        assertEquals(View.VISIBLE, left.getVisibility());
+        left.performClick();
+        assertEquals("3/4", text(sentence, R.id.textNumber));
+        assertEquals("تصبح على خير وإلى الغد", text(sentence, R.id.textLatinSentence));
+        Host.waitFor(() -> text(sentence, R.id.textTimer).equals("00:01"));
+        assertEquals("00:01", text(sentence, R.id.textTimer));
+    }
+
+    @Test
+    public void speaksOnTheButtonAndWithAutoSpeak() {
+        Sentence sentence = openPart(Host.startMain(), 2, "Voyage");
+        assertEquals("Où est la gare", Host.spoken());
+        ArbSpeechSetting.IsAutoSpeak = false;
+        sentence.findViewById(R.id.imageArrowRight).performClick();
+        assertEquals("Où est la gare", Host.spoken());
+        sentence.findViewById(R.id.imageSentence).performClick();
+        assertEquals("Je voudrais un billet de train", Host.spoken());
+    }
+
+    @Test
+    public void partWithoutSentenceFileShowsError() {
+        Host.startMain();
+        Global.TPart part = new Global.TPart();
+        part.Name = "Nombres";
+        part.LatinName = "Nombres";
+        Sentence.Part = part;
+        Sentence sentence = Robolectric.buildActivity(Sentence.class).setup().get();
+        assertEquals("Error: Nombres", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(sentence, R.id.textSentence));
+        assertEquals("", text(sentence, R.id.textNumber));
+        assertNull(sentence.Row[0]);
+        assertEquals(0, sentence.RowCount);
+    }
+}
