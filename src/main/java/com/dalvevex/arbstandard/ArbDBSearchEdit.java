@@ -44,7 +44,8 @@ public class ArbDBSearchEdit extends EditText {
     public int ModeReport = 0;
 	
     /**
-     * Replaced by an exactly sized array whenever a search counts rows.
+     * Replaced by an exactly sized array whenever a search counts rows, one empty slot when none
+     * match.
      */
     public ArRow[] arRow = new ArRow[100000];
     
@@ -390,8 +391,9 @@ public class ArbDBSearchEdit extends EditText {
 			if (!Helem.isAfterLast()) {
 				RowCount = Integer.parseInt(Helem.getString(Helem.getColumnIndex("Number")));
 			}
+			// A search with no match keeps one empty slot, so no earlier rows stay listed.
+			arRow = new ArRow[Math.max(RowCount, 1)];
 			if (RowCount > 0) {
-				arRow = new ArRow[RowCount];
 				String str = GetField();
 				sql = " SELECT " + str + " from " + TableName ;
 				sql = sql + where;
