@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dalvevex.arblanguagesentence.ArbSelectionExam;
 import com.dalvevex.arblanguagesentence.ArbSentenceGlobal;
@@ -22,20 +21,12 @@ import org.robolectric.util.ReflectionHelpers;
 /** Jobs 4 and 5: the two exams, and the word dialog a right answer opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
-    private static String text(Activity act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
-    }
-
-    private static String dialogText(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     /** Opens an exam from the main screen: its first puzzle is shown. */
     private static <T extends Activity> T openExam(int button, Class<T> type) {
         Main main = Host.startMain();
         main.findViewById(button).performClick();
         T exam = Host.next(main, type);
-        assertEquals("1/0", text(exam, R.id.textNumber));
+        assertEquals("1/0", Host.text(exam.findViewById(R.id.textNumber)));
         return exam;
     }
 
@@ -45,18 +36,19 @@ public class ExamTest {
         int row = ReflectionHelpers.getField(exam, "indexCurrent");
         int slot = ReflectionHelpers.getField(exam, "rowCurrent");
         ArbSentenceGlobal.TRow answer = ArbSentenceGlobal.Row[row];
-        assertEquals(answer.Sentence.replace(answer.Word, "------"), text(exam, R.id.textSentence));
+        assertEquals(answer.Sentence.replace(answer.Word, "------"),
+                Host.text(exam.findViewById(R.id.textSentence)));
         int[] words = {R.id.textWord1, R.id.textWord2, R.id.textWord3};
-        assertEquals(answer.Word, text(exam, words[slot - 1]));
+        assertEquals(answer.Word, Host.text(exam.findViewById(words[slot - 1])));
         exam.findViewById(words[slot - 1]).performClick();
-        assertEquals("2/1", text(exam, R.id.textNumber));
+        assertEquals("2/1", Host.text(exam.findViewById(R.id.textNumber)));
         assertEquals(answer.Sentence, Host.spoken());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(answer.Word, dialogText(dialog, R.id.textTitle));
-        assertEquals(answer.LatinSentence, dialogText(dialog, R.id.textLatinSentence));
+        assertEquals(answer.Word, Host.text(dialog.findViewById(R.id.textTitle)));
+        assertEquals(answer.LatinSentence, Host.text(dialog.findViewById(R.id.textLatinSentence)));
         slot = ReflectionHelpers.getField(exam, "rowCurrent");
         exam.findViewById(words[slot % 3]).performClick();
-        assertEquals("3/1", text(exam, R.id.textNumber));
+        assertEquals("3/1", Host.text(exam.findViewById(R.id.textNumber)));
         assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 
@@ -67,13 +59,13 @@ public class ExamTest {
         ArbSentenceGlobal.TRow answer = ArbSentenceGlobal.Row[row];
         ((EditText) exam.findViewById(R.id.editInput)).setText(exam.holdCurrent.toUpperCase());
         exam.findViewById(R.id.imageArrowRight).performClick();
-        assertEquals("2/1", text(exam, R.id.textNumber));
+        assertEquals("2/1", Host.text(exam.findViewById(R.id.textNumber)));
         assertEquals(answer.Sentence, Host.spoken());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(answer.Word, dialogText(dialog, R.id.textTitle));
+        assertEquals(answer.Word, Host.text(dialog.findViewById(R.id.textTitle)));
         ((EditText) exam.findViewById(R.id.editInput)).setText("zzz");
         exam.findViewById(R.id.imageArrowRight).performClick();
-        assertEquals("3/1", text(exam, R.id.textNumber));
+        assertEquals("3/1", Host.text(exam.findViewById(R.id.textNumber)));
         assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 
@@ -81,8 +73,8 @@ public class ExamTest {
     public void spaceExamStartsNothingWithoutSentences() {
         ArbSentenceGlobal.RowCount = -1;
         ArbSpaceExam exam = Robolectric.buildActivity(ArbSpaceExam.class).setup().get();
-        assertEquals("", text(exam, R.id.textNumber));
-        assertEquals("", text(exam, R.id.textSentence));
+        assertEquals("", Host.text(exam.findViewById(R.id.textNumber)));
+        assertEquals("", Host.text(exam.findViewById(R.id.textSentence)));
     }
 
     /** Each sentence file's first line starts with a byte-order mark that the store must drop. */
@@ -91,8 +83,8 @@ public class ExamTest {
         Main main = Host.startMain();
         ArbSentenceGlobal.ShowWord(main, 4);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Mon père travaille beaucoup", dialogText(dialog, R.id.textSentence));
-        assertEquals("أبي يعمل كثيرا", dialogText(dialog, R.id.textLatinSentence));
+        assertEquals("Mon père travaille beaucoup", Host.text(dialog.findViewById(R.id.textSentence)));
+        assertEquals("أبي يعمل كثيرا", Host.text(dialog.findViewById(R.id.textLatinSentence)));
         assertEquals("مرحبا يا صديقي العزيز", ArbSentenceGlobal.Row[0].LatinSentence);
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.dalvevex.arbspeech.ArbSpeechSetting;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -77,8 +79,17 @@ public final class Host {
         assertEquals(5, list.getAdapter().getCount());
         for (int i = 0; i < 5; i++) {
             View view = list.getAdapter().getView(i, null, list);
-            if (((TextView) view.findViewById(R.id.textName)).getText().toString().equals(row)) tapRow(list, i);
+            if (text(view.findViewById(R.id.textName)).equals(row)) tapRow(list, i);
         }
+    }
+
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The parameters, such as "rate", that the speech engine was last set to. */
+    public static Bundle speechParams() {
+        return ReflectionHelpers.getField(ShadowTextToSpeech.getLastTextToSpeechInstance(), "mParams");
     }
 
     public static String spoken() {

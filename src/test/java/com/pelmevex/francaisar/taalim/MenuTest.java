@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dalvevex.arbspeech.ArbSpeechSetting;
 
@@ -24,10 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 6, 8, 9 and 10, and the main screen's back key and launch counter. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void settingRowOpensSettingsWithoutLanguage() {
         Main main = Host.startMain();
@@ -51,8 +46,8 @@ public class MenuTest {
         Main main = Host.startMain();
         Host.menu(main, "About");
         Dialog about = ShadowDialog.getLatestDialog();
-        assertEquals("Eng.Rami Nader", text(about.getWindow().getDecorView(), R.id.textName));
-        assertEquals("Version 1.0", text(about.getWindow().getDecorView(), R.id.textVersion));
+        assertEquals("Eng.Rami Nader", Host.text(about.findViewById(R.id.textName)));
+        assertEquals("Version 1.0", Host.text(about.findViewById(R.id.textVersion)));
         assertEquals("French Sentences in Arabic", shadowOf(about).getTitle());
     }
 
@@ -64,7 +59,7 @@ public class MenuTest {
         ListView list = dialog.findViewById(R.id.listView);
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("Learn English Sentences", text(row, R.id.textName));
+        assertEquals("Learn English Sentences", Host.text(row.findViewById(R.id.textName)));
         assertEquals(R.drawable.app_learnenglishsentence,
                 shadowOf(((ImageView) row.findViewById(R.id.imageView)).getDrawable())
                         .getCreatedFromResId());

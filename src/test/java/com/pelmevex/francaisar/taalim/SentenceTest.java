@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dalvevex.arbspeech.ArbSpeechSetting;
 
@@ -19,10 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 2 and 3: the parts list, and a part's sentences one at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class SentenceTest {
-    private static String text(android.app.Activity act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
-    }
-
     /** Opens the parts list from the main screen and taps the part of that name. */
     private Sentence openPart(Main main, int position, String name) {
         main.findViewById(R.id.imageParts).performClick();
@@ -30,7 +25,7 @@ public class SentenceTest {
         ListView list = parts.findViewById(R.id.listParts);
         assertEquals(3, list.getAdapter().getCount());
         View row = list.getAdapter().getView(position, null, list);
-        assertEquals(name, ((TextView) row.findViewById(R.id.textName)).getText().toString());
+        assertEquals(name, Host.text(row.findViewById(R.id.textName)));
         Host.tapRow(list, position);
         return Host.next(parts, Sentence.class);
     }
@@ -39,9 +34,9 @@ public class SentenceTest {
     public void partsListOpensThePartsSentences() {
         Sentence sentence = openPart(Host.startMain(), 1, "Famille");
         assertSame(AdapterParts.Row[1], Sentence.Part);
-        assertEquals("Famille", text(sentence, R.id.textTitle));
-        assertEquals("Mon père travaille beaucoup", text(sentence, R.id.textSentence));
-        assertEquals("أبي يعمل كثيرا", text(sentence, R.id.textLatinSentence));
+        assertEquals("Famille", Host.text(sentence.findViewById(R.id.textTitle)));
+        assertEquals("Mon père travaille beaucoup", Host.text(sentence.findViewById(R.id.textSentence)));
+        assertEquals("أبي يعمل كثيرا", Host.text(sentence.findViewById(R.id.textLatinSentence)));
     }
 
     @Test
@@ -49,18 +44,18 @@ public class SentenceTest {
         Sentence sentence = openPart(Host.startMain(), 0, "Salutations");
         View left = sentence.findViewById(R.id.imageArrowLeft);
         View right = sentence.findViewById(R.id.imageArrowRight);
-        assertEquals("1/4", text(sentence, R.id.textNumber));
+        assertEquals("1/4", Host.text(sentence.findViewById(R.id.textNumber)));
         assertEquals(View.INVISIBLE, left.getVisibility());
         assertEquals(View.VISIBLE, right.getVisibility());
         for (int i = 0; i < 4; i++) right.performClick();
-        assertEquals("4/4", text(sentence, R.id.textNumber));
+        assertEquals("4/4", Host.text(sentence.findViewById(R.id.textNumber)));
         assertEquals(View.INVISIBLE, right.getVisibility());
         assertEquals(View.VISIBLE, left.getVisibility());
         left.performClick();
-        assertEquals("3/4", text(sentence, R.id.textNumber));
-        assertEquals("تصبح على خير وإلى الغد", text(sentence, R.id.textLatinSentence));
-        Host.waitFor(() -> text(sentence, R.id.textTimer).equals("00:01"));
-        assertEquals("00:01", text(sentence, R.id.textTimer));
+        assertEquals("3/4", Host.text(sentence.findViewById(R.id.textNumber)));
+        assertEquals("تصبح على خير وإلى الغد", Host.text(sentence.findViewById(R.id.textLatinSentence)));
+        Host.waitFor(() -> Host.text(sentence.findViewById(R.id.textTimer)).equals("00:01"));
+        assertEquals("00:01", Host.text(sentence.findViewById(R.id.textTimer)));
     }
 
     @Test
@@ -83,8 +78,8 @@ public class SentenceTest {
         Sentence.Part = part;
         Sentence sentence = Robolectric.buildActivity(Sentence.class).setup().get();
         assertEquals("Error: Nombres", ShadowToast.getTextOfLatestToast());
-        assertEquals("", text(sentence, R.id.textSentence));
-        assertEquals("", text(sentence, R.id.textNumber));
+        assertEquals("", Host.text(sentence.findViewById(R.id.textSentence)));
+        assertEquals("", Host.text(sentence.findViewById(R.id.textNumber)));
         assertNull(sentence.Row[0]);
         assertEquals(0, sentence.RowCount);
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.content.SharedPreferences;
 import android.util.TypedValue;
 import android.view.View;
@@ -21,8 +20,6 @@ import com.dalvevex.arbspeech.ArbSpeechSetting;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowTextToSpeech;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
@@ -61,8 +58,7 @@ public class SettingsTest {
         main = Host.startMain();
         assertEquals(5, main.RateSpeak);
         main.SpeakOut("Bonjour");
-        Bundle params = ReflectionHelpers.getField(ShadowTextToSpeech.getLastTextToSpeechInstance(), "mParams");
-        assertEquals(50, params.getInt("rate"));
+        assertEquals(50, Host.speechParams().getInt("rate"));
         main.findViewById(R.id.imageExam2).performClick();
         TextView sentence = Host.next(main, ArbSpaceExam.class).findViewById(R.id.textSentence);
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,

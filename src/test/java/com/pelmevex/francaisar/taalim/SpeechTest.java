@@ -5,22 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Job 12: the voice of TypeLanguage, and speaking at the saved rate. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechTest {
-    private static Bundle params() {
-        return ReflectionHelpers.getField(ShadowTextToSpeech.getLastTextToSpeechInstance(), "mParams");
-    }
-
     @Test
     public void voiceIsSetWhenTheEngineIsReady() {
         Main main = Host.startMain();
@@ -28,10 +20,10 @@ public class SpeechTest {
         assertTrue(ShadowToast.showedToast("Load audio files English"));
         main.SpeakOut("Bonjour mon cher ami");
         assertEquals("Bonjour mon cher ami", Host.spoken());
-        assertFalse(params().containsKey("rate"));
+        assertFalse(Host.speechParams().containsKey("rate"));
         main.RateSpeak = 0;
         main.SpeakOut("Bonne nuit");
-        assertEquals(10, params().getInt("rate"));
+        assertEquals(10, Host.speechParams().getInt("rate"));
     }
 
     @Test
