@@ -79,9 +79,9 @@ public class ArbSelectionExam extends ArbBaseAdmob {
 		int index = 0;
 		String hold = "";
 		
-		// Keeps drawing rows until the word is found inside the sentence past its first character.
-		// This rejects rows with an empty word or a word at the very start.
-		while (hold.indexOf("------") <= 0) {
+		// Keeps drawing rows until the word is found inside the sentence. This rejects rows with
+		// an empty word.
+		while (hold.indexOf("------") < 0 || ArbSentenceGlobal.Row[index].Word.equals("")) {
 			index = GetRandom();
 			hold = ArbSentenceGlobal.Row[index].Sentence.replace(ArbSentenceGlobal.Row[index].Word, "------");
 		}

@@ -92,7 +92,7 @@ public class ArbSpaceExam extends ArbBaseAdmob {
 			String sentence = "";
 			this.editInput.setText("");
 			// Pick a random row whose word can be blanked out of its sentence
-			while (sentence.indexOf("------") <= 0) {
+			while (sentence.indexOf("------") < 0 || holdCurrent.equals("")) {
 				i = GetRandom();
 				sentence = ArbSentenceGlobal.Row[i].Sentence.replace(ArbSentenceGlobal.Row[i].Word, "------");
 				// Set on every draw so it always matches the row that is finally kept.

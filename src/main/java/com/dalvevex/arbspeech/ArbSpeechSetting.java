@@ -29,7 +29,7 @@ public class ArbSpeechSetting extends ArbLangActivity   {
 	
     /**
      * Assigned only by Reload. onCreate, SaveRegistry and clickDownloadSpeech dereference it, so
-     * Reload must run first.
+     * Reload must run first; onCreate closes the screen while it is null.
      */
     private  static ArbSpeechActivity ActivityMain;
     public  static ArbLang LangMain;
@@ -94,6 +94,13 @@ public class ArbSpeechSetting extends ArbLangActivity   {
         this.seekRate= (SeekBar)findViewById(R.id.seekRate);
         
       
+        // Recreated after the process was killed, Reload has not run yet: close, so the first
+        // screen loads the settings again.
+        if ( ArbSpeechSetting.ActivityMain == null)
+        {
+        	quit();
+        	return;
+        }
         // The download button is hidden once a voice is loaded.
         if ( ArbSpeechSetting.ActivityMain.IsFindSpeech)
         {

@@ -74,13 +74,12 @@ public class ArbAdapterSearch extends BaseAdapter {
 		    view.textCode.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		    view.textName= (TextView) convertView.findViewById(R.id.textArbName);
 		    view.textName.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-		    // Code visibility is decided only when a view is inflated. A recycled view keeps that
-		    // choice for whatever position it shows next.
-		    if ((word[position] == null) || (word[position].getCode().equals(""))) view.textCode.setVisibility(View.GONE);
 		    convertView.setTag(view);
 		}else{
 		    view = (WordView) convertView.getTag();
 		}
+		// Code visibility is decided for each position, so a recycled view shows the code again.
+		view.textCode.setVisibility(((word[position] == null) || (word[position].getCode().equals(""))) ? View.GONE : View.VISIBLE);
 	
 		if (word[position] != null) {
 			view.textCode.setText(word[position].getCode());

@@ -37,6 +37,7 @@ public class ArbDBSearchEditTest {
         db.Execute("insert into Items values (1, 'A1', 'Bread', 'g1', '2.5')");
         db.Execute("insert into Items values (2, 'B2', 'Butter', 'g2', '4')");
         db.Execute("insert into Items values (3, 'C3', 'Cheese', 'g3', '6')");
+        db.Execute("insert into Items values (4, '', 'Bran', 'g4', '1')");
         field = new ArbDBSearchEdit(activity);
         activity.setContentView(field);
         field.Execute(activity, db, 0);
@@ -99,9 +100,15 @@ public class ArbDBSearchEditTest {
         field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 2, 2, 0));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = dialog.findViewById(R.id.listArbSearch);
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals("A1|Bread", listed(list, 0));
-        assertEquals("B2|Butter", listed(list, 1));
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("|Bran", listed(list, 0));
+        assertEquals("A1|Bread", listed(list, 1));
+        assertEquals("B2|Butter", listed(list, 2));
+        // A row without a code hides the code column; a recycled row shows it again.
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.GONE, row.findViewById(R.id.textArbCode).getVisibility());
+        row = list.getAdapter().getView(1, row, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.textArbCode).getVisibility());
         EditText search = dialog.findViewById(R.id.editArbSearch);
         search.setText("zzz");
         assertEquals(1, list.getAdapter().getCount());

@@ -69,6 +69,20 @@ public class ExamTest {
         assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 
+    /** A word that is also its sentence's first word is blanked there too, and the exams take it. */
+    @Test
+    public void examsTakeAWordAtTheSentencesStart() {
+        Main main = Host.startMain();
+        ArbSentenceGlobal.RowCount = 1;
+        ArbSentenceGlobal.Row[0].Word = "Bonjour";
+        main.findViewById(R.id.imageExams).performClick();
+        Activity exam = Host.next(main, ArbSelectionExam.class);
+        assertEquals("------ mon cher ami", Host.text(exam.findViewById(R.id.textSentence)));
+        main.findViewById(R.id.imageExam2).performClick();
+        exam = Host.next(main, ArbSpaceExam.class);
+        assertEquals("------ mon cher ami", Host.text(exam.findViewById(R.id.textSentence)));
+    }
+
     @Test
     public void spaceExamStartsNothingWithoutSentences() {
         ArbSentenceGlobal.RowCount = -1;

@@ -19,7 +19,9 @@ import com.dalvevex.arbspeech.ArbSpeechSetting;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
@@ -81,6 +83,13 @@ public class SettingsTest {
         setting.finish();
         assertTrue(setting.isFinishing());
         assertEquals(0, prefs(main).getInt("IndexSize", -1));
+    }
+
+    /** After the process was killed Android recreates the settings screen before Main. */
+    @Test
+    public void settingsRecreatedBeforeMainCloses() {
+        ReflectionHelpers.setStaticField(ArbSpeechSetting.class, "ActivityMain", null);
+        assertTrue(Robolectric.buildActivity(ArbSpeechSetting.class).setup().get().isFinishing());
     }
 
     @Test
