@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
@@ -81,6 +83,11 @@ public final class Host {
             View view = list.getAdapter().getView(i, null, list);
             if (text(view.findViewById(R.id.textName)).equals(row)) tapRow(list, i);
         }
+    }
+
+    /** The settings store, named after app_name, that ArbSpeechSetting reads and writes. */
+    public static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
     }
 
     public static String text(View view) {

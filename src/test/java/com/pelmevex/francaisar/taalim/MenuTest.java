@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -73,8 +72,7 @@ public class MenuTest {
     public void moreAppOpensOnTheFifthLaunch() {
         Main main = Host.startMain();
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        main.getSharedPreferences(main.getString(R.string.app_name), Context.MODE_PRIVATE).edit()
-                .putInt("IndexMoreApp", 4).commit();
+        Host.prefs(main).edit().putInt("IndexMoreApp", 4).commit();
         main = Host.startMain();
         assertEquals(5, ArbSpeechSetting.IndexMoreApp);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.CheckBox;
@@ -33,10 +31,6 @@ public class SettingsTest {
         return Host.next(main, ArbSpeechSetting.class);
     }
 
-    private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
-    }
-
     private static void choose(ArbSpeechSetting setting) {
         ((RadioButton) setting.findViewById(R.id.radioFontSmall)).performClick();
         ((CheckBox) setting.findViewById(R.id.checkAutoSpeak)).performClick();
@@ -53,9 +47,9 @@ public class SettingsTest {
         choose(setting);
         shadowOf(setting).clickMenuItem(2);
         assertTrue(setting.isFinishing());
-        assertEquals(0, prefs(main).getInt("IndexSize", -1));
-        assertEquals(5, prefs(main).getInt("Rate", -1));
-        assertFalse(prefs(main).getBoolean("IsAutoSpeak", true));
+        assertEquals(0, Host.prefs(main).getInt("IndexSize", -1));
+        assertEquals(5, Host.prefs(main).getInt("Rate", -1));
+        assertFalse(Host.prefs(main).getBoolean("IsAutoSpeak", true));
 
         main = Host.startMain();
         assertEquals(5, main.RateSpeak);
@@ -74,7 +68,7 @@ public class SettingsTest {
         choose(setting);
         shadowOf(setting).clickMenuItem(1);
         assertTrue(setting.isFinishing());
-        assertEquals(10, prefs(main).getInt("Rate", -1));
+        assertEquals(10, Host.prefs(main).getInt("Rate", -1));
         assertEquals(2, ArbSpeechSetting.IndexSize);
 
         setting = open(main);
@@ -82,7 +76,7 @@ public class SettingsTest {
         // Back on a device ends in the activity's finish(); Robolectric's back skips the override.
         setting.finish();
         assertTrue(setting.isFinishing());
-        assertEquals(0, prefs(main).getInt("IndexSize", -1));
+        assertEquals(0, Host.prefs(main).getInt("IndexSize", -1));
     }
 
     /** After the process was killed Android recreates the settings screen before Main. */

@@ -3,7 +3,6 @@ package com.pelmevex.francaisar.taalim;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.view.View;
 
 import com.dalvevex.arblanguagesentence.ArbSentenceGlobal;
@@ -31,8 +30,7 @@ public class StartTest {
         assertTrue(ShadowToast.showedToast("Load Buffer: 12"));
         assertTrue(ShadowToast.showedToast(" Loading 75% "));
         assertTrue(main.IsFindSpeech);
-        assertEquals(1, main.getSharedPreferences(main.getString(R.string.app_name), Context.MODE_PRIVATE)
-                .getInt("IndexMoreApp", 0));
+        assertEquals(1, Host.prefs(main).getInt("IndexMoreApp", 0));
         assertEquals(2, ArbSpeechSetting.IndexSize);
         shown.append("; sentences loaded: ").append(ArbSentenceGlobal.RowCount);
         System.out.println(shown);
