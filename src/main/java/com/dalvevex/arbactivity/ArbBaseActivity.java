@@ -40,6 +40,8 @@ public class ArbBaseActivity extends Activity {
         TimerTask timerTask = new TimerTask() {
             @Override // java.util.TimerTask, java.lang.Runnable
             public void run() {
+                // Ends this one-shot Timer's thread; the next tick makes its own.
+                timerSplash.cancel();
                 handler.post(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {

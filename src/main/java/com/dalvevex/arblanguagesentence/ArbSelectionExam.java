@@ -136,8 +136,12 @@ public class ArbSelectionExam extends ArbBaseAdmob {
 
 		TimerTask testLogo = new TimerTask() {
 			public void run() {
+				// Ends this one-shot Timer's thread; the next tick makes its own.
+				timerLogo.cancel();
 			    handler.post(new Runnable() {
 			    	public void run() {
+			    		// The chain stops once the screen is destroyed.
+			    		if (isDestroyed()) return;
 			    		timer++;
 			    		textTimer.setText(ArbDateTime.ConverIntToTimer(timer));
 			    		StartTimer();

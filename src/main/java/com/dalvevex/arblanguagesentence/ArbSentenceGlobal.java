@@ -57,6 +57,7 @@ public class ArbSentenceGlobal {
     				}
     			}
     			RowCount++;
+    			reader.close();
     			Toast.makeText(ActivityMain, "Load Buffer: " + Integer.toString(RowCount), Toast.LENGTH_SHORT).show();    			
     		} catch (Exception e) {
 				e.printStackTrace();
@@ -111,6 +112,7 @@ public class ArbSentenceGlobal {
 					}
 				}
 			}
+			reader.close();
 			if (wordMode) {
 				// Words fill the rows just added for this group's sentences
 				inputStream = activity.getResources().openRawResource(keyGroup);
@@ -129,6 +131,7 @@ public class ArbSentenceGlobal {
 					Row[start].Word = value;
 					Row[start].LatinWord = lang.getLang(value);
 				}
+				reader.close();
 			}
 		} catch (Exception e) {
 			Toast.makeText(ActivityMain, "ErrorA08: " + e.getMessage(), Toast.LENGTH_SHORT).show();

@@ -126,7 +126,8 @@ public class ArbSpaceExam extends ArbBaseAdmob {
 
 	/**
 	 * One-shot 1000 ms timer. The Handler is built on the calling UI thread, so the tick can touch
-	 * views. Each tick calls StartTimer again, so the seconds count keeps running.
+	 * views. Each tick calls StartTimer again, so the seconds count keeps running until the screen
+	 * is destroyed.
 	 */
 	public void StartTimer() {
 		final Handler handler = new Handler();
@@ -134,9 +135,11 @@ public class ArbSpaceExam extends ArbBaseAdmob {
 		TimerTask testLogo = new TimerTask() {
 			@Override
 			public void run() {
+				// Ends this one-shot Timer's thread; the next tick makes its own.
+				timerLogo.cancel();
 				handler.post(new Runnable() {
 					public void run() {
-
+						if (isDestroyed()) return;
 						timer++;
 						textTimer.setText(ArbDateTime.ConverIntToTimer(timer));
 

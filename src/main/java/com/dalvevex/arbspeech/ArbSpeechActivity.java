@@ -258,7 +258,7 @@ public class ArbSpeechActivity extends ArbLangActivity implements  TextToSpeech.
 				{
 					// Language data is missing or the language is not supported.
 					
-					Locale locspanish2 = new Locale("sw", "SW");
+					Locale locspanish2 = new Locale("swe", "SWE");
 
 					result = tts.setLanguage(locspanish2);
 	   				

@@ -83,6 +83,7 @@ public class ArbAdapterMoreApp extends BaseAdapter {
 			// is never reached with a null activity.
 			activity = a;
 			RowCount = i + 1;
+			bread_Keys.close();
 			lv.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,	int position, long id) {

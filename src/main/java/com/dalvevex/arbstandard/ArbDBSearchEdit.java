@@ -214,6 +214,7 @@ public class ArbDBSearchEdit extends EditText {
 				setTextCheck(sName);
 				enableRow = true;
 			}
+			Helem.close();
 			// A GUID with no matching row blanks the text and shows it red.
 			if (!enableRow) {
 				GUID = ArbSQLiteDB.GuidNull;
@@ -270,6 +271,7 @@ public class ArbDBSearchEdit extends EditText {
 					setTextCheck(sName);
 					enableRow = true;
 				}
+				Helem.close();
 			}
 			if (!enableRow) {
 				//البحث بالاسم 
@@ -290,6 +292,7 @@ public class ArbDBSearchEdit extends EditText {
 					setTextCheck(sName);
 					enableRow = true;
 				}
+				Helem.close();
 			}
 			if (!enableRow) {
 				// البحث بالنص من أي جهة 
@@ -311,6 +314,7 @@ public class ArbDBSearchEdit extends EditText {
 					setTextCheck(sName);
 					enableRow = true;
 				}				
+				Helem.close();
 			}
 			
 			// With no match and enableShow set, the dialog opens on the typed text. Otherwise the
@@ -329,6 +333,9 @@ public class ArbDBSearchEdit extends EditText {
 				setTextColor(Color.BLACK);
 			}
 		}catch(Exception ex){
+			// A failed lookup leaves no earlier row selected.
+			GUID = ArbSQLiteDB.GuidNull;
+			hold = "";
 			ArbSetting.AddMessage("Error ArbStandard 012: "+ ex.getMessage());
 		}
 	}
@@ -391,6 +398,7 @@ public class ArbDBSearchEdit extends EditText {
 			if (!Helem.isAfterLast()) {
 				RowCount = Integer.parseInt(Helem.getString(Helem.getColumnIndex("Number")));
 			}
+			Helem.close();
 			// A search with no match keeps one empty slot, so no earlier rows stay listed.
 			arRow = new ArRow[Math.max(RowCount, 1)];
 			if (RowCount > 0) {
@@ -425,6 +433,7 @@ public class ArbDBSearchEdit extends EditText {
 					}
 					Helem.moveToNext();
 				}
+				Helem.close();
 			}
 		} catch(Exception ex) {
 			Toast.makeText(Act, " Error " +  TableName + CodeField + " " + ex.getMessage(),Toast.LENGTH_LONG).show();				
@@ -474,7 +483,7 @@ public class ArbDBSearchEdit extends EditText {
 		    public boolean onTouch(View v, MotionEvent event) {
 		    	ArbDBSearchEdit et = ArbDBSearchEdit.this;
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					if (event.getX() < et.getLeft() + et.getPaddingLeft() + imgCloseButton.getIntrinsicWidth()) {
+					if (event.getX() < et.getPaddingLeft() + imgCloseButton.getIntrinsicWidth()) {
 						ShowDialog(getText().toString().trim());
 						setTextColor(Color.BLACK);
 					}

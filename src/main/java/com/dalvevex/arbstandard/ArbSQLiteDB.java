@@ -73,6 +73,7 @@ public class ArbSQLiteDB {
 		    mCursor.moveToFirst();
 		    if( ! mCursor.isAfterLast() ) 	
 			    Result = Integer.parseInt(mCursor.getString(mCursor.getColumnIndex("Num")));
+		    mCursor.close();
 		}
 		catch(Exception ex)
 		{
@@ -95,6 +96,7 @@ public class ArbSQLiteDB {
 		    {	
 			    Result = mCursor.getString(mCursor.getColumnIndex(Field));
 		    }
+		    mCursor.close();
 		}
 		catch(Exception ex)
 		{
@@ -115,6 +117,7 @@ public class ArbSQLiteDB {
 		    mCursor.moveToFirst();
 		    if( ! mCursor.isAfterLast() ) 	
 			    Result = mCursor.getFloat(mCursor.getColumnIndex(Field));
+		    mCursor.close();
 		}
 		catch(Exception ex)
 		{
@@ -151,11 +154,11 @@ public class ArbSQLiteDB {
 		return GetValue(Table,Field,Condition,GuidNull);
 	}
 	public int GetValueInt(String Table, String Field,String Condition,int Default) {
-		// The "" default marks "no row", and only then is Default kept. A value that fails to
-		// parse also keeps Default and logs 006.
+		// The "" default marks "no row"; then, and for a NULL value, Default is kept. A value
+		// that fails to parse also keeps Default and logs 006.
 		String value = GetValue(Table,Field,Condition,"");
 		int Result = Default;
-		if(!value.equals(""))
+		if(value != null && !value.equals(""))
 		{
 			try
 			{
@@ -171,7 +174,7 @@ public class ArbSQLiteDB {
 	public float GetValueFloat(String Table, String Field,String Condition,float Default) {
 		String value = GetValue(Table,Field,Condition,"");
 		float Result = Default;
-		if(!value.equals(""))
+		if(value != null && !value.equals(""))
 		{
 			try
 			{
@@ -196,7 +199,7 @@ public class ArbSQLiteDB {
 	public Boolean GetValueBool(String Table, String Field,String Condition,Boolean Default) {
 		String value = GetValue(Table,Field,Condition,"");
 		Boolean Result = Default;
-		if(!value.equals(""))
+		if(value != null && !value.equals(""))
 		{
 			try
 			{

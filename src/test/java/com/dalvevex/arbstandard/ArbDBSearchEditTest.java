@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -23,15 +24,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 /** Job 14: a text field bound to a table, and its search dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ArbDBSearchEditTest {
     private ArbDBSearchEdit field;
+    private ArbSQLiteDB db;
 
     @Before
     public void fieldOnATable() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ArbSQLiteDB db = new ArbSQLiteDB(activity, "shop.db");
+        db = new ArbSQLiteDB(activity, "shop.db");
         db.Open();
         db.Execute("create table Items (Number int, Code text, Name text, GUID text, Price text)");
         db.Execute("insert into Items values (1, 'A1', 'Bread', 'g1', '2.5')");
@@ -96,7 +100,11 @@ public class ArbDBSearchEditTest {
     @Test
     public void searchDialogListsMatchesAndPicksARow() {
         field.setText("B");
+        // Only a tap on the icon opens the dialog, wherever the field stands in its parent.
+        field.layout(300, 0, 700, 60);
         long now = SystemClock.uptimeMillis();
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 150, 2, 0));
+        assertNull(ShadowDialog.getLatestDialog());
         field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 2, 2, 0));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = dialog.findViewById(R.id.listArbSearch);
@@ -119,5 +127,16 @@ public class ArbDBSearchEditTest {
         assertFalse(dialog.isShowing());
         assertEquals("C3-Cheese", field.getText().toString());
         assertEquals("g3", field.getGUID());
+    }
+
+    @Test
+    public void lookupsAndSearchesCloseTheirCursors() {
+        List<Cursor> opened = ArbSQLiteDBTest.trackCursors(db);
+        field.setGUID("g3");
+        field.setText("Tea");
+        assertEquals(ArbSQLiteDB.GuidNull, field.getGUID());
+        field.ShowDialog("B");
+        assertEquals(6, opened.size());
+        for (Cursor cursor : opened) assertTrue(cursor.isClosed());
     }
 }

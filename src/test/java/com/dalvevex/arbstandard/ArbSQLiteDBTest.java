@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 
 import org.junit.Before;
@@ -22,6 +25,8 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 13: ArbSQLiteDB as a caller uses it. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +52,19 @@ public class ArbSQLiteDBTest {
                 return resources;
             }
         };
+    }
+
+    /** Reopens db's file on a handle that keeps every cursor its queries open. */
+    static List<Cursor> trackCursors(ArbSQLiteDB db) {
+        List<Cursor> opened = new ArrayList<>();
+        String path = db.con.getPath();
+        db.Close();
+        db.con = SQLiteDatabase.openDatabase(path, (con, driver, table, query) -> {
+            Cursor cursor = new SQLiteCursor(driver, table, query);
+            opened.add(cursor);
+            return cursor;
+        }, SQLiteDatabase.OPEN_READWRITE);
+        return opened;
     }
 
     @Before
@@ -79,6 +97,20 @@ public class ArbSQLiteDBTest {
         assertEquals(2.5f, db.GetFloatSQL("select Price from Items where Number = 1", "Price", 0f), 0f);
         db.Execute("create table Empty (Number int)");
         assertEquals(0, db.GetValueMax("Empty", "Number", ""));
+        db.Execute("insert into Items (Number) values (4)");
+        assertEquals(7, db.GetValueInt("Items", "Price", "Number = 4", 7));
+        assertEquals(8f, db.GetValueFloat("Items", "Price", "Number = 4", 8f), 0f);
+        assertTrue(db.GetValueBool("Items", "Fresh", "Number = 4", true));
+    }
+
+    @Test
+    public void queriesCloseTheirCursors() {
+        List<Cursor> opened = trackCursors(db);
+        assertEquals(2, db.GetCount("Items", ""));
+        assertEquals(3, db.GetValueInt("Items", "Number", "GUID = 'g2'", -1));
+        assertEquals(2.5f, db.GetFloatSQL("select Price from Items where Number = 1", "Price", 0f), 0f);
+        assertEquals(3, opened.size());
+        for (Cursor cursor : opened) assertTrue(cursor.isClosed());
     }
 
     @Test

@@ -55,6 +55,7 @@ public class AdapterParts extends BaseAdapter {
             // RowCount at 0.
             activity = InActivity;
             RowCount = count + 1;
+            reader.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -86,8 +87,9 @@ public class AdapterParts extends BaseAdapter {
             wordView.textName.setText(Row[position].LatinName);
             // This only switches to left alignment and never switches back.
             if(!TypeApp.IsRight)wordView.textName.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-            // ImageID 0 means no part_<name> drawable exists, so setting the image is skipped.
+            // ImageID 0 means no part_<name> drawable exists, so a recycled row's image is cleared.
             if(Row[position].ImageID!=0)wordView.imageView.setImageResource(Row[position].ImageID);
+            else wordView.imageView.setImageDrawable(null);
         } else
             wordView.textName.setText("");
         return convertView;

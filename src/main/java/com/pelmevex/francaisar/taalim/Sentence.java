@@ -43,7 +43,8 @@ public class Sentence extends ArbBaseAdmob {
 	private final int SpeakSentenceID=3;
 	private int timer = 0;
 	/**
-	 * Must be set before this activity starts, since onCreate reads it right away.
+	 * Must be set before this activity starts, since onCreate reads it right away. It is null
+	 * when Android restores this screen in a new process, and the screen then closes.
 	 */
 	public static Global.TPart Part ;
 	 
@@ -53,6 +54,10 @@ public class Sentence extends ArbBaseAdmob {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sentence);
         startAdmob(TypeApp.adsID, R.id.layoutADS, false);
+		if (Part == null) {
+			finish();
+			return;
+		}
 		// Create VarText
 		TextView textTitle = (TextView) findViewById(R.id.textTitle);
 		textTitle.setText(Part.LatinName); 
@@ -130,8 +135,12 @@ public class Sentence extends ArbBaseAdmob {
     	Timer timerLogo = new Timer();
     	TimerTask testLogo = new TimerTask() {
     		public void run() {
+    			// Ends this one-shot Timer's thread; the next tick makes its own.
+    			timerLogo.cancel();
     			handler.post(new Runnable() {
     				public void run() {
+    					// The chain stops once the screen is destroyed.
+    					if (isDestroyed()) return;
     					timer++;
     					textTimer.setText(ArbDateTime.ConverIntToTimer(timer));
     					// Start Timer 
@@ -140,7 +149,8 @@ public class Sentence extends ArbBaseAdmob {
     			});
     		}
     	};
-    	// One-shot task; each tick starts the next, so timer rises by one about every second.
+    	// One-shot task; each tick starts the next, so timer rises by one about every second while
+    	// the screen lives.
     	timerLogo.schedule(testLogo, 1000);		        
     }
 	// View State Of Arraw
@@ -192,6 +202,7 @@ public class Sentence extends ArbBaseAdmob {
 			}
 			// An empty file gives 0.
 			RowCount = i + 1;
+			buffere.close();
 			if (TypeApp.IsWord) {
 				if (Part.ID==0) {
 					Toast.makeText(Global.Act, "Error: "+Integer.toString(Part.ID), Toast.LENGTH_SHORT).show();
@@ -218,6 +229,7 @@ public class Sentence extends ArbBaseAdmob {
 						Toast.makeText(Global.Act, Row[i].LatinWord,Toast.LENGTH_SHORT).show();
 					}	
 				}	
+				buffere.close();
 			}
 			// Shown only after both passes so Word is filled in word mode.
 			Index = 0;

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -22,17 +23,18 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
     /** Opens an exam from the main screen: its first puzzle is shown. */
-    private static <T extends Activity> T openExam(int button, Class<T> type) {
+    private static <T extends Activity> ActivityController<T> openExam(int button, Class<T> type) {
         Main main = Host.startMain();
         main.findViewById(button).performClick();
-        T exam = Host.next(main, type);
-        assertEquals("1/0", Host.text(exam.findViewById(R.id.textNumber)));
+        ActivityController<T> exam = Host.start(main, type);
+        assertEquals("1/0", Host.text(exam.get().findViewById(R.id.textNumber)));
         return exam;
     }
 
     @Test
     public void selectionExamCountsTheRightWord() {
-        ArbSelectionExam exam = openExam(R.id.imageExams, ArbSelectionExam.class);
+        ActivityController<ArbSelectionExam> screen = openExam(R.id.imageExams, ArbSelectionExam.class);
+        ArbSelectionExam exam = screen.get();
         int row = ReflectionHelpers.getField(exam, "indexCurrent");
         int slot = ReflectionHelpers.getField(exam, "rowCurrent");
         ArbSentenceGlobal.TRow answer = ArbSentenceGlobal.Row[row];
@@ -50,11 +52,13 @@ public class ExamTest {
         exam.findViewById(words[slot % 3]).performClick();
         assertEquals("3/1", Host.text(exam.findViewById(R.id.textNumber)));
         assertSame(dialog, ShadowDialog.getLatestDialog());
+        Host.timerStopsAtDestroy(screen);
     }
 
     @Test
     public void spaceExamTakesTheTypedWordInAnyCase() {
-        ArbSpaceExam exam = openExam(R.id.imageExam2, ArbSpaceExam.class);
+        ActivityController<ArbSpaceExam> screen = openExam(R.id.imageExam2, ArbSpaceExam.class);
+        ArbSpaceExam exam = screen.get();
         int row = ReflectionHelpers.getField(exam, "indexPuzzle");
         ArbSentenceGlobal.TRow answer = ArbSentenceGlobal.Row[row];
         ((EditText) exam.findViewById(R.id.editInput)).setText(exam.holdCurrent.toUpperCase());
@@ -67,6 +71,7 @@ public class ExamTest {
         exam.findViewById(R.id.imageArrowRight).performClick();
         assertEquals("3/1", Host.text(exam.findViewById(R.id.textNumber)));
         assertSame(dialog, ShadowDialog.getLatestDialog());
+        Host.timerStopsAtDestroy(screen);
     }
 
     /** A word that is also its sentence's first word is blanked there too, and the exams take it. */

@@ -18,6 +18,7 @@ import com.dalvevex.arblanguagesentence.ArbSentenceGlobal;
 import com.dalvevex.arbspeech.ArbSpeechSetting;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
@@ -61,9 +62,25 @@ public final class Host {
 
     /** Starts the activity that from asked for, as Android would. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
+        return start(from, type).get();
+    }
+
+    /** As next, and hands back the started activity's lifecycle. */
+    public static <T extends Activity> ActivityController<T> start(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The screen's seconds counter ticks once, and no more after the screen is destroyed. */
+    public static void timerStopsAtDestroy(ActivityController<?> screen) {
+        TextView timer = screen.get().findViewById(R.id.textTimer);
+        waitFor(() -> text(timer).equals("00:01"));
+        assertEquals("00:01", text(timer));
+        screen.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals("00:01", text(timer));
     }
 
     public static Intent nextIntent(Activity from) {

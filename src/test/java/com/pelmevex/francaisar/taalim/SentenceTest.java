@@ -1,10 +1,13 @@
 package com.pelmevex.francaisar.taalim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.dalvevex.arbspeech.ArbSpeechSetting;
@@ -13,13 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 2 and 3: the parts list, and a part's sentences one at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class SentenceTest {
     /** Opens the parts list from the main screen and taps the part of that name. */
-    private Sentence openPart(Main main, int position, String name) {
+    private ActivityController<Sentence> openPart(Main main, int position, String name) {
         main.findViewById(R.id.imageParts).performClick();
         Parts parts = Host.next(main, Parts.class);
         ListView list = parts.findViewById(R.id.listParts);
@@ -27,12 +31,12 @@ public class SentenceTest {
         View row = list.getAdapter().getView(position, null, list);
         assertEquals(name, Host.text(row.findViewById(R.id.textName)));
         Host.tapRow(list, position);
-        return Host.next(parts, Sentence.class);
+        return Host.start(parts, Sentence.class);
     }
 
     @Test
     public void partsListOpensThePartsSentences() {
-        Sentence sentence = openPart(Host.startMain(), 1, "Famille");
+        Sentence sentence = openPart(Host.startMain(), 1, "Famille").get();
         assertSame(AdapterParts.Row[1], Sentence.Part);
         assertEquals("Famille", Host.text(sentence.findViewById(R.id.textTitle)));
         assertEquals("Mon père travaille beaucoup", Host.text(sentence.findViewById(R.id.textSentence)));
@@ -41,7 +45,8 @@ public class SentenceTest {
 
     @Test
     public void arrowsStepAndHideAtTheEnds() {
-        Sentence sentence = openPart(Host.startMain(), 0, "Salutations");
+        ActivityController<Sentence> screen = openPart(Host.startMain(), 0, "Salutations");
+        Sentence sentence = screen.get();
         View left = sentence.findViewById(R.id.imageArrowLeft);
         View right = sentence.findViewById(R.id.imageArrowRight);
         assertEquals("1/4", Host.text(sentence.findViewById(R.id.textNumber)));
@@ -54,13 +59,25 @@ public class SentenceTest {
         left.performClick();
         assertEquals("3/4", Host.text(sentence.findViewById(R.id.textNumber)));
         assertEquals("تصبح على خير وإلى الغد", Host.text(sentence.findViewById(R.id.textLatinSentence)));
-        Host.waitFor(() -> Host.text(sentence.findViewById(R.id.textTimer)).equals("00:01"));
-        assertEquals("00:01", Host.text(sentence.findViewById(R.id.textTimer)));
+        Host.timerStopsAtDestroy(screen);
+    }
+
+    /** A part row without an image, shown in a recycled row view, shows no image. */
+    @Test
+    public void recycledPartRowDropsTheImage() {
+        Main main = Host.startMain();
+        main.findViewById(R.id.imageParts).performClick();
+        ListView list = Host.next(main, Parts.class).findViewById(R.id.listParts);
+        AdapterParts.Row[0].ImageID = R.drawable.but_parts;
+        View row = list.getAdapter().getView(0, null, list);
+        assertNotNull(((ImageView) row.findViewById(R.id.imageView)).getDrawable());
+        row = list.getAdapter().getView(1, row, list);
+        assertNull(((ImageView) row.findViewById(R.id.imageView)).getDrawable());
     }
 
     @Test
     public void speaksOnTheButtonAndWithAutoSpeak() {
-        Sentence sentence = openPart(Host.startMain(), 2, "Voyage");
+        Sentence sentence = openPart(Host.startMain(), 2, "Voyage").get();
         assertEquals("Où est la gare", Host.spoken());
         ArbSpeechSetting.IsAutoSpeak = false;
         sentence.findViewById(R.id.imageArrowRight).performClick();
@@ -82,5 +99,12 @@ public class SentenceTest {
         assertEquals("", Host.text(sentence.findViewById(R.id.textNumber)));
         assertNull(sentence.Row[0]);
         assertEquals(0, sentence.RowCount);
+    }
+
+    /** Android brings the screen back in a new process, where no part is set: it closes. */
+    @Test
+    public void restoredWithoutAPartCloses() {
+        Sentence.Part = null;
+        assertTrue(Robolectric.buildActivity(Sentence.class).setup().get().isFinishing());
     }
 }
