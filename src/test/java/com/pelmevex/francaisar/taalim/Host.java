@@ -67,7 +67,7 @@ public final class Host {
 
     /** As next, and hands back the started activity's lifecycle. */
     public static <T extends Activity> ActivityController<T> start(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = nextIntent(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
     }
