@@ -56,7 +56,7 @@ public class ArbBaseActivity extends Activity {
                         if (ArbBaseActivity.this.timeStart != 50 || ArbBaseActivity.this.OpenConnection()) {
                             // A setTime of 1 or less suppresses the progress toast.
                             if (ArbBaseActivity.this.timeStart == 75 && setTime > 1) {
-                                Toast.makeText(ArbBaseActivity.this, " Loading 75% ", 0).show();
+                                Toast.makeText(ArbBaseActivity.this, " Loading 75% ", Toast.LENGTH_SHORT).show();
                             }
                             if (ArbBaseActivity.this.timeStart < 100) {
                                 ArbBaseActivity.this.StartTimer(setTime);
@@ -102,7 +102,7 @@ public class ArbBaseActivity extends Activity {
             return;
         }
         this.doubleBackToExitPressedOnce = true;
-        Toast.makeText(this, this.messageExit, 0).show();
+        Toast.makeText(this, this.messageExit, Toast.LENGTH_SHORT).show();
         new Handler().postDelayed(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {

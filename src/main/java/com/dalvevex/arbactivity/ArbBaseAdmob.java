@@ -1,5 +1,6 @@
 package com.dalvevex.arbactivity;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -44,7 +45,7 @@ public class ArbBaseAdmob extends ArbBaseActivity {
                     // repeat it.
                     if (!ArbBaseAdmob.this.isLoaded1) {
                         ArbBaseAdmob.this.isLoaded1 = true;
-                        layout.setVisibility(0);
+                        layout.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -62,8 +63,8 @@ public class ArbBaseAdmob extends ArbBaseActivity {
             }
             this.adView2.setAdUnitId(publicID);
             final LinearLayout layout = (LinearLayout) findViewById(setLayoutADS);
-            // GONE (8) until the first ad loads, then VISIBLE (0), so no empty gap is shown.
-            layout.setVisibility(8);
+            // GONE until the first ad loads, then VISIBLE, so no empty gap is shown.
+            layout.setVisibility(View.GONE);
             layout.addView(this.adView2);
             AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE").build();
             this.adView2.loadAd(adRequest);
@@ -72,7 +73,7 @@ public class ArbBaseAdmob extends ArbBaseActivity {
                 public void onAdLoaded() {
                     if (!ArbBaseAdmob.this.isLoaded2) {
                         ArbBaseAdmob.this.isLoaded2 = true;
-                        layout.setVisibility(0);
+                        layout.setVisibility(View.VISIBLE);
                     }
                 }
             });

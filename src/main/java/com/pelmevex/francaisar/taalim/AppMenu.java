@@ -3,6 +3,7 @@ package com.pelmevex.francaisar.taalim;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public class AppMenu {
         list.setAdapter(EA);
         list.setClickable(true);
         // A transparent cache hint keeps the dialog background visible while the list scrolls.
-        list.setCacheColorHint(0);
+        list.setCacheColorHint(Color.TRANSPARENT);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 // pos indexes Row directly, which holds because the adapter lists Row in the same
