@@ -16,10 +16,7 @@ public class ArbBaseActivity extends Activity {
     public String messageExit = "Press again to exit";
 
     public class close_click implements View.OnClickListener {
-        public close_click() {
-        }
-
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View v) {
             ArbBaseActivity.this.finish();
         }
@@ -38,12 +35,12 @@ public class ArbBaseActivity extends Activity {
         final Handler handler = new Handler();
         Timer timerSplash = new Timer();
         TimerTask timerTask = new TimerTask() {
-            @Override // java.util.TimerTask, java.lang.Runnable
+            @Override
             public void run() {
                 // Ends this one-shot Timer's thread; the next tick makes its own.
                 timerSplash.cancel();
                 handler.post(new Runnable() {
-                    @Override // java.lang.Runnable
+                    @Override
                     public void run() {
                         ArbBaseActivity.this.timeStart++;
                         if (ArbBaseActivity.this.timeStart == 10) {
@@ -89,7 +86,7 @@ public class ArbBaseActivity extends Activity {
         return true;
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         // With IsDoubleClose set, the first press only shows messageExit and opens a 2-second
         // window. A second press inside it reaches DoubleClose, which can veto leaving by
@@ -104,7 +101,7 @@ public class ArbBaseActivity extends Activity {
         this.doubleBackToExitPressedOnce = true;
         Toast.makeText(this, this.messageExit, Toast.LENGTH_SHORT).show();
         new Handler().postDelayed(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 ArbBaseActivity.this.doubleBackToExitPressedOnce = false;
             }

@@ -39,7 +39,7 @@ public class ArbBaseAdmob extends ArbBaseActivity {
             AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE").build();
             this.adView1.loadAd(adRequest);
             this.adView1.setAdListener(new AdListener() {
-                @Override // com.google.android.gms.ads.AdListener
+                @Override
                 public void onAdLoaded() {
                     // The container is revealed only on the first load, so later refreshes don't
                     // repeat it.
@@ -69,7 +69,7 @@ public class ArbBaseAdmob extends ArbBaseActivity {
             AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE").build();
             this.adView2.loadAd(adRequest);
             this.adView2.setAdListener(new AdListener() {
-                @Override // com.google.android.gms.ads.AdListener
+                @Override
                 public void onAdLoaded() {
                     if (!ArbBaseAdmob.this.isLoaded2) {
                         ArbBaseAdmob.this.isLoaded2 = true;
@@ -89,17 +89,17 @@ public class ArbBaseAdmob extends ArbBaseActivity {
                 this.interstitialAd = new InterstitialAd(this);
                 this.interstitialAd.setAdUnitId(publicID);
                 this.interstitialAd.setAdListener(new AdListener() {
-                    @Override // com.google.android.gms.ads.AdListener
+                    @Override
                     public void onAdLoaded() {
                         ArbBaseAdmob.this.isLoadedInterstitial = true;
                     }
 
-                    @Override // com.google.android.gms.ads.AdListener
+                    @Override
                     public void onAdFailedToLoad(int errorCode) {
                         ArbBaseAdmob.this.isLoadedInterstitial = false;
                     }
 
-                    @Override // com.google.android.gms.ads.AdListener
+                    @Override
                     public void onAdClosed() {
                         // Requests the next ad after closing, so a later showAdmobDialog has one
                         // ready.
@@ -142,7 +142,7 @@ public class ArbBaseAdmob extends ArbBaseActivity {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onResume() {
         super.onResume();
         if (this.adView1 != null) {
@@ -153,7 +153,7 @@ public class ArbBaseAdmob extends ArbBaseActivity {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onPause() {
         // Banners pause before super.onPause, are destroyed before super.onDestroy, and resume
         // after super.onResume.
@@ -166,7 +166,7 @@ public class ArbBaseAdmob extends ArbBaseActivity {
         super.onPause();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onDestroy() {
         if (this.adView1 != null) {
             this.adView1.destroy();

@@ -170,9 +170,7 @@ public class ArbLang {
 			    BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
 			    
 				while (true) {
-					String value = "";
-					
-					value = reader.readLine();
+					String value = reader.readLine();
 					if (value == null) break;
 				    index++;
 				    // Remove Error Char

@@ -25,9 +25,9 @@ public class ArbLangGlobal extends ArbBaseGlobal {
 			lang.Load(langEn, langAr, langFr, ArbLang.TConvertType.None);
         }
 	}
-    public static void SetLayoutLang(com.dalvevex.arblanguage.ArbLangActivity Activity, int layoutID) {
+    public static void SetLayoutLang(ArbLangActivity Activity, int layoutID) {
         // The view must be a LinearLayout, and LoadFileLang must have run first.
-        LinearLayout element1 = ((LinearLayout) Activity.findViewById(layoutID));
+        LinearLayout element1 = (LinearLayout) Activity.findViewById(layoutID);
         Activity.SetLayoutLang(lang, element1);
     }
 }

@@ -53,15 +53,15 @@ public class ArbSelectionExam extends ArbBaseAdmob {
     	textWord1 = (TextView) findViewById(R.id.textWord1);
         textWord1.setOnClickListener(new menu_clicker());
         // Tags 0 to 2 map to slot numbers 1 to 3 in menu_clicker.
-        textWord1.setTag((Integer) this.Text1ID);
+        textWord1.setTag(Text1ID);
         
         textWord2 = (TextView) findViewById(R.id.textWord2);
         textWord2.setOnClickListener(new menu_clicker());
-        textWord2.setTag((Integer) this.Text2ID);
+        textWord2.setTag(Text2ID);
         
         textWord3 = (TextView) findViewById(R.id.textWord3);
         textWord3.setOnClickListener(new menu_clicker());
-        textWord3.setTag((Integer) this.Text3ID);
+        textWord3.setTag(Text3ID);
         
         textNumber = (TextView) findViewById(R.id.textNumber);
         textTimer = (TextView) findViewById(R.id.textTimer);
@@ -150,15 +150,12 @@ public class ArbSelectionExam extends ArbBaseAdmob {
 			 }
 		};
 
-		long delay = 1000;
-
-		timerLogo.schedule(testLogo, delay);
+		timerLogo.schedule(testLogo, 1000);
     }
     public static int GetRandom() {
     	Random rand = new Random();
     	// RowCount is the number of loaded rows, and nextInt throws if it is 0 or less.
-    	int index = rand.nextInt(ArbSentenceGlobal.RowCount);
-    	return index;
+    	return rand.nextInt(ArbSentenceGlobal.RowCount);
     }
 	private class menu_clicker implements View.OnClickListener {
 		public void onClick(View v) {

@@ -108,8 +108,6 @@ public class ArbSpeechSetting extends ArbLangActivity   {
     		 buttonDownloadSpeech.setVisibility(View.GONE);
         }
     
-        ArbSpeechSetting.Message.equals ("");
-        
         if (  ArbSpeechSetting.IsViewLanguage==false)
         {
         	View groupLanguage=this.findViewById(R.id.layoutLanguage);

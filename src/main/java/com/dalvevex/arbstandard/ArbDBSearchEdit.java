@@ -481,9 +481,8 @@ public class ArbDBSearchEdit extends EditText {
 
 		    @Override
 		    public boolean onTouch(View v, MotionEvent event) {
-		    	ArbDBSearchEdit et = ArbDBSearchEdit.this;
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					if (event.getX() < et.getPaddingLeft() + imgCloseButton.getIntrinsicWidth()) {
+					if (event.getX() < getPaddingLeft() + imgCloseButton.getIntrinsicWidth()) {
 						ShowDialog(getText().toString().trim());
 						setTextColor(Color.BLACK);
 					}
