@@ -205,8 +205,8 @@ public class ArbLang {
 		try {
 			File root = Environment.getExternalStorageDirectory();
 			// Each call overwrites temp.txt in the external storage root with the whole list.
-			File gpxfile = new File(root, "temp.txt");
-			FileWriter writer = new FileWriter(gpxfile);    
+			File file = new File(root, "temp.txt");
+			FileWriter writer = new FileWriter(file);    
 			writer.append(notFound); 
 			writer.flush();
 			writer.close();

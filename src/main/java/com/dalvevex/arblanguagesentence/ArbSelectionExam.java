@@ -132,12 +132,12 @@ public class ArbSelectionExam extends ArbBaseAdmob {
     @Override
     public void StartTimer() {
     	final Handler handler = new Handler();
-		final Timer timerLogo = new Timer();
+		final Timer timerSeconds = new Timer();
 
-		TimerTask testLogo = new TimerTask() {
+		TimerTask timerTask = new TimerTask() {
 			public void run() {
 				// Ends this one-shot Timer's thread; the next tick makes its own.
-				timerLogo.cancel();
+				timerSeconds.cancel();
 			    handler.post(new Runnable() {
 			    	public void run() {
 			    		// The chain stops once the screen is destroyed.
@@ -150,7 +150,7 @@ public class ArbSelectionExam extends ArbBaseAdmob {
 			 }
 		};
 
-		timerLogo.schedule(testLogo, 1000);
+		timerSeconds.schedule(timerTask, 1000);
     }
     public static int GetRandom() {
     	Random rand = new Random();

@@ -131,12 +131,12 @@ public class ArbSpaceExam extends ArbBaseAdmob {
 	 */
 	public void StartTimer() {
 		final Handler handler = new Handler();
-		final Timer timerLogo = new Timer();
-		TimerTask testLogo = new TimerTask() {
+		final Timer timerSeconds = new Timer();
+		TimerTask timerTask = new TimerTask() {
 			@Override
 			public void run() {
 				// Ends this one-shot Timer's thread; the next tick makes its own.
-				timerLogo.cancel();
+				timerSeconds.cancel();
 				handler.post(new Runnable() {
 					public void run() {
 						if (isDestroyed()) return;
@@ -150,6 +150,6 @@ public class ArbSpaceExam extends ArbBaseAdmob {
 
 		};
 
-		timerLogo.schedule(testLogo, 1000);
+		timerSeconds.schedule(timerTask, 1000);
 	}
 }

@@ -100,17 +100,17 @@ public class ArbSpeechActivity extends ArbLangActivity implements  TextToSpeech.
            	{
            		// Set preferred language to Arabic. 
    				
-   				Locale locspanish = new Locale("ar", "Ar");
+   				Locale locArabic = new Locale("ar", "Ar");
 
-   				int result = tts.setLanguage(locspanish);
+   				int result = tts.setLanguage(locArabic);
    				
    				if ( result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)
    				{
    					// Language data is missing or the language is not supported.
    					
-   					Locale locspanish2 = new Locale("ar", "Ar");
+   					Locale locArabic2 = new Locale("ar", "Ar");
 
-   					result = tts.setLanguage(locspanish2);
+   					result = tts.setLanguage(locArabic2);
    	   				
    	   				if ( result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)
    	 				    IsFindSpeech=false;
@@ -196,17 +196,17 @@ public class ArbSpeechActivity extends ArbLangActivity implements  TextToSpeech.
            	{
            		// Set preferred language to Spanish. 
 				
-				Locale locspanish = new Locale("es", "ES");
+				Locale locSpanish = new Locale("es", "ES");
 
-				int result = tts.setLanguage(locspanish);
+				int result = tts.setLanguage(locSpanish);
 				
 				if ( result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)
 				{
 					// Language data is missing or the language is not supported.
 					
-					Locale locspanish2 = new Locale("spa", "ESP");
+					Locale locSpanish2 = new Locale("spa", "ESP");
 
-					result = tts.setLanguage(locspanish2);
+					result = tts.setLanguage(locSpanish2);
 	   				
 	   				if ( result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)
 	 				    IsFindSpeech=false;
@@ -223,17 +223,17 @@ public class ArbSpeechActivity extends ArbLangActivity implements  TextToSpeech.
            	{
            		// Set preferred language to Turkish. 
 				
-				Locale locspanish = new Locale("tr", "TR");
+				Locale locTurkish = new Locale("tr", "TR");
 
-				int result = tts.setLanguage(locspanish);
+				int result = tts.setLanguage(locTurkish);
 				
 				if ( result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)
 				{
 					// Language data is missing or the language is not supported.
 					
-					Locale locspanish2 = new Locale("tr", "TR");
+					Locale locTurkish2 = new Locale("tr", "TR");
 
-					result = tts.setLanguage(locspanish2);
+					result = tts.setLanguage(locTurkish2);
 	   				
 	   				if ( result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)
 	 				    IsFindSpeech=false;
@@ -250,17 +250,17 @@ public class ArbSpeechActivity extends ArbLangActivity implements  TextToSpeech.
            	{
            		// Set preferred language to Swedish. 
 				
-				Locale locspanish = new Locale("sv", "SE");
+				Locale locSwedish = new Locale("sv", "SE");
 
-				int result = tts.setLanguage(locspanish);
+				int result = tts.setLanguage(locSwedish);
 				
 				if ( result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)
 				{
 					// Language data is missing or the language is not supported.
 					
-					Locale locspanish2 = new Locale("swe", "SWE");
+					Locale locSwedish2 = new Locale("swe", "SWE");
 
-					result = tts.setLanguage(locspanish2);
+					result = tts.setLanguage(locSwedish2);
 	   				
 	   				if ( result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)
 	 				    IsFindSpeech=false;

@@ -43,15 +43,15 @@ public class ArbAdapterMoreApp extends BaseAdapter {
 	}
 	public ArbAdapterMoreApp(Activity a , ListView lv , int fileID, boolean right) {
 		isRight = right;
-		InputStream tis_readKeys  = a.getResources().openRawResource(fileID);
-		BufferedReader bread_Keys = new BufferedReader(new InputStreamReader(tis_readKeys));
+		InputStream inputStream  = a.getResources().openRawResource(fileID);
+		BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
 		String word , key;
 		String packageName = a.getPackageName();
 		int i=-1 , ind , j;
 		try{
 			while(true)
 			{
-				word = bread_Keys.readLine();
+				word = reader.readLine();
 				if (word == null) break;
 				word = word.trim();
 				if (word.equals("")) continue;
@@ -83,7 +83,7 @@ public class ArbAdapterMoreApp extends BaseAdapter {
 			// is never reached with a null activity.
 			activity = a;
 			RowCount = i + 1;
-			bread_Keys.close();
+			reader.close();
 			lv.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,	int position, long id) {

@@ -15,7 +15,7 @@ public class ArbAdapterSearch extends BaseAdapter {
 	 */
 	private ArbDBSearchEdit.ArRow[] word = new ArbDBSearchEdit.ArRow[100000];
 	private int RowCount = 0;
-	private Dialog activity;
+	private Dialog dialog;
 	private  int ModeReport = 0;
 	
 	private class WordView {
@@ -36,7 +36,7 @@ public class ArbAdapterSearch extends BaseAdapter {
 			}
 			// At least one row is always reported. It is blank when nothing matched.
 			if (RowCount < 1) RowCount = 1; 
-			activity = a;
+			dialog = a;
 			ModeReport = modeReport;
 	}
 	
@@ -58,7 +58,7 @@ public class ArbAdapterSearch extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		WordView view;
-		LayoutInflater inflater = activity.getLayoutInflater();
+		LayoutInflater inflater = dialog.getLayoutInflater();
 		
 		if(convertView==null) {
 		    view = new WordView();

@@ -31,12 +31,12 @@ public class ArbDBSearchEdit extends EditText {
 	 * Loaded during field initialisation, so it already exists when init() sizes it in each
 	 * constructor.
 	 */
-	private Drawable imgCloseButton = getResources().getDrawable(R.drawable.arb_search);
+	private Drawable imgSearchButton = getResources().getDrawable(R.drawable.arb_search);
 	
 	public String TableName = "";
 	public String NumberField = "Number" , GuidField = "GUID" , CodeField = "Code" , NameField = "Name" , HoldField="";
 	public String Where = "";
-	private ArbSQLiteDB col = null;
+	private ArbSQLiteDB db = null;
 	private String GUID = ArbSQLiteDB.GuidNull;
 	private String hold = "";
 	private boolean enableCheck = true;
@@ -185,7 +185,7 @@ public class ArbDBSearchEdit extends EditText {
 	public void setGUID(String newStr) {
 		// Empty or GuidNull input, or a missing table or connection, clears the selection without
 		// querying.
-		if ((col == null) || (TableName.equals("")) || (newStr.equals("")) || (newStr.equals(ArbSQLiteDB.GuidNull))) {
+		if ((db == null) || (TableName.equals("")) || (newStr.equals("")) || (newStr.equals(ArbSQLiteDB.GuidNull))) {
 			GUID = ArbSQLiteDB.GuidNull;
 			hold = "";
 			setTextColor(Color.BLACK);
@@ -201,20 +201,20 @@ public class ArbDBSearchEdit extends EditText {
 			if (!Where.equals("")) {
 				sql = sql + " and " + Where;
 			}
-			Cursor Helem = col.con.rawQuery(sql, new String[] { newStr });  
-			Helem.moveToFirst();
-			if (!Helem.isAfterLast()) {
+			Cursor cursor = db.con.rawQuery(sql, new String[] { newStr });  
+			cursor.moveToFirst();
+			if (!cursor.isAfterLast()) {
 				String sName = "";
-				if (!CodeField.equals("")) sName = Helem.getString(Helem.getColumnIndex(CodeField));
+				if (!CodeField.equals("")) sName = cursor.getString(cursor.getColumnIndex(CodeField));
 				// Display text is "code-name", or the name alone when the code is empty.
 				if (!sName.equals("")) sName = sName + "-";
-				if (!NameField.equals("")) sName = sName + Helem.getString(Helem.getColumnIndex(NameField));
-				GUID = Helem.getString(Helem.getColumnIndex(GuidField));
-				if (!HoldField.equals("")) hold = Helem.getString(Helem.getColumnIndex(HoldField));
+				if (!NameField.equals("")) sName = sName + cursor.getString(cursor.getColumnIndex(NameField));
+				GUID = cursor.getString(cursor.getColumnIndex(GuidField));
+				if (!HoldField.equals("")) hold = cursor.getString(cursor.getColumnIndex(HoldField));
 				setTextCheck(sName);
 				enableRow = true;
 			}
-			Helem.close();
+			cursor.close();
 			// A GUID with no matching row blanks the text and shows it red.
 			if (!enableRow) {
 				GUID = ArbSQLiteDB.GuidNull;
@@ -237,7 +237,7 @@ public class ArbDBSearchEdit extends EditText {
 
 		String str = getText().toString().trim();
 
-		if ((col == null) || (TableName.equals("")) || (str.equals(""))) {
+		if ((db == null) || (TableName.equals("")) || (str.equals(""))) {
 			GUID = ArbSQLiteDB.GuidNull;
 			hold = "";
 			setTextColor(Color.BLACK);
@@ -246,7 +246,7 @@ public class ArbDBSearchEdit extends EditText {
 		
 		boolean enableRow = false;
 		try{
-			Cursor Helem;
+			Cursor cursor;
 			String sql;
 			String sName;
 			String field = GetField();
@@ -259,19 +259,19 @@ public class ArbDBSearchEdit extends EditText {
 				if (!Where.equals("")) {
 					sql = sql + " and " + Where;
 				}
-				Helem = col.con.rawQuery(sql, new String[] { str, str });  
-				Helem.moveToFirst();
-				if (!Helem.isAfterLast()) {
+				cursor = db.con.rawQuery(sql, new String[] { str, str });  
+				cursor.moveToFirst();
+				if (!cursor.isAfterLast()) {
 					sName = "";
-					if (!CodeField.equals("")) sName = Helem.getString(Helem.getColumnIndex(CodeField));
+					if (!CodeField.equals("")) sName = cursor.getString(cursor.getColumnIndex(CodeField));
 					if (!sName.equals("")) sName = sName + "-";
-					if (!NameField.equals("")) sName = sName + Helem.getString(Helem.getColumnIndex(NameField));
-					GUID = Helem.getString(Helem.getColumnIndex(GuidField));
-					if (!HoldField.equals("")) hold = Helem.getString(Helem.getColumnIndex(HoldField));
+					if (!NameField.equals("")) sName = sName + cursor.getString(cursor.getColumnIndex(NameField));
+					GUID = cursor.getString(cursor.getColumnIndex(GuidField));
+					if (!HoldField.equals("")) hold = cursor.getString(cursor.getColumnIndex(HoldField));
 					setTextCheck(sName);
 					enableRow = true;
 				}
-				Helem.close();
+				cursor.close();
 			}
 			if (!enableRow) {
 				//البحث بالاسم 
@@ -280,19 +280,19 @@ public class ArbDBSearchEdit extends EditText {
 				if (!Where.equals("")) {
 					sql = sql + " and " + Where;
 				}
-				Helem = col.con.rawQuery(sql, new String[] { str });  
-				Helem.moveToFirst();
-				if (!Helem.isAfterLast()) {
+				cursor = db.con.rawQuery(sql, new String[] { str });  
+				cursor.moveToFirst();
+				if (!cursor.isAfterLast()) {
 					sName = "";
-					if (!CodeField.equals("")) sName = Helem.getString(Helem.getColumnIndex(CodeField));
+					if (!CodeField.equals("")) sName = cursor.getString(cursor.getColumnIndex(CodeField));
 					if (!sName.equals("")) sName = sName + "-";
-					if (!NameField.equals("")) sName = sName + Helem.getString(Helem.getColumnIndex(NameField));
-					GUID = Helem.getString(Helem.getColumnIndex(GuidField));
-					if (!HoldField.equals("")) hold = Helem.getString(Helem.getColumnIndex(HoldField));
+					if (!NameField.equals("")) sName = sName + cursor.getString(cursor.getColumnIndex(NameField));
+					GUID = cursor.getString(cursor.getColumnIndex(GuidField));
+					if (!HoldField.equals("")) hold = cursor.getString(cursor.getColumnIndex(HoldField));
 					setTextCheck(sName);
 					enableRow = true;
 				}
-				Helem.close();
+				cursor.close();
 			}
 			if (!enableRow) {
 				// البحث بالنص من أي جهة 
@@ -302,19 +302,19 @@ public class ArbDBSearchEdit extends EditText {
 					sql = sql + " and " + Where;
 				}
 				// % and _ in the typed text act as LIKE wildcards.
-				Helem = col.con.rawQuery(sql, new String[] { "%" + str + "%" });  
-				Helem.moveToFirst();
-				if (!Helem.isAfterLast()) {
+				cursor = db.con.rawQuery(sql, new String[] { "%" + str + "%" });  
+				cursor.moveToFirst();
+				if (!cursor.isAfterLast()) {
 					sName = "";
-					if (!CodeField.equals("")) sName = Helem.getString(Helem.getColumnIndex(CodeField));
+					if (!CodeField.equals("")) sName = cursor.getString(cursor.getColumnIndex(CodeField));
 					if (!sName.equals("")) sName = sName + "-";
-					if (!NameField.equals("")) sName = sName + Helem.getString(Helem.getColumnIndex(NameField));
-					GUID = Helem.getString(Helem.getColumnIndex(GuidField));
-					if (!HoldField.equals("")) hold = Helem.getString(Helem.getColumnIndex(HoldField));
+					if (!NameField.equals("")) sName = sName + cursor.getString(cursor.getColumnIndex(NameField));
+					GUID = cursor.getString(cursor.getColumnIndex(GuidField));
+					if (!HoldField.equals("")) hold = cursor.getString(cursor.getColumnIndex(HoldField));
 					setTextCheck(sName);
 					enableRow = true;
 				}				
-				Helem.close();
+				cursor.close();
 			}
 			
 			// With no match and enableShow set, the dialog opens on the typed text. Otherwise the
@@ -393,12 +393,12 @@ public class ArbDBSearchEdit extends EditText {
 			}
 			String sql = " SELECT count(*) as Number from " + TableName ;
 			sql = sql + where;
-			Cursor Helem = col.con.rawQuery(sql, whereArgs);  
-			Helem.moveToFirst();
-			if (!Helem.isAfterLast()) {
-				RowCount = Integer.parseInt(Helem.getString(Helem.getColumnIndex("Number")));
+			Cursor cursor = db.con.rawQuery(sql, whereArgs);  
+			cursor.moveToFirst();
+			if (!cursor.isAfterLast()) {
+				RowCount = Integer.parseInt(cursor.getString(cursor.getColumnIndex("Number")));
 			}
-			Helem.close();
+			cursor.close();
 			// A search with no match keeps one empty slot, so no earlier rows stay listed.
 			arRow = new ArRow[Math.max(RowCount, 1)];
 			if (RowCount > 0) {
@@ -406,34 +406,34 @@ public class ArbDBSearchEdit extends EditText {
 				sql = " SELECT " + str + " from " + TableName ;
 				sql = sql + where;
 				sql = sql + " order by " + NameField;
-				Helem = col.con.rawQuery(sql, whereArgs);  
+				cursor = db.con.rawQuery(sql, whereArgs);  
 				String guidID,sCode;
 				int i=-1 , Rowid=0;
-				Helem.moveToFirst();
-				while(!Helem.isAfterLast()) {
-					guidID = Helem.getString(Helem.getColumnIndex(GuidField));
+				cursor.moveToFirst();
+				while(!cursor.isAfterLast()) {
+					guidID = cursor.getString(cursor.getColumnIndex(GuidField));
 					if (!NumberField.equals("")) {
 						// NumberField values must parse as int. Without that field, rows are
 						// numbered 1, 2, 3 in result order.
-						Rowid = Integer.parseInt(Helem.getString(Helem.getColumnIndex(NumberField)));
+						Rowid = Integer.parseInt(cursor.getString(cursor.getColumnIndex(NumberField)));
 					} else {
 						Rowid++;
 					}
 					if (CodeField.equals("")) {
 						sCode = "";
 					} else {
-						sCode = Helem.getString(Helem.getColumnIndex(CodeField));
+						sCode = cursor.getString(cursor.getColumnIndex(CodeField));
 					}
-					sName = Helem.getString(Helem.getColumnIndex(NameField));
+					sName = cursor.getString(cursor.getColumnIndex(NameField));
 					i++;
 					arRow[i] = new ArRow();
 					arRow[i].setRow(Rowid, sCode , sName , guidID);
 					if (!HoldField.equals("")) {
-						arRow[i].setHold(Helem.getString(Helem.getColumnIndex(HoldField)));
+						arRow[i].setHold(cursor.getString(cursor.getColumnIndex(HoldField)));
 					}
-					Helem.moveToNext();
+					cursor.moveToNext();
 				}
-				Helem.close();
+				cursor.close();
 			}
 		} catch(Exception ex) {
 			Toast.makeText(Act, " Error " +  TableName + CodeField + " " + ex.getMessage(),Toast.LENGTH_LONG).show();				
@@ -464,25 +464,25 @@ public class ArbDBSearchEdit extends EditText {
 	}
 	
 	public void Execute(Activity activity,ArbSQLiteDB DB,int mode) {
-		col = DB;
+		db = DB;
 		Act = activity;
 		ModeReport = mode;
 	}
   	
-	void handleClearButton() {
-	    	this.setCompoundDrawables(imgCloseButton, getCompoundDrawables()[1], getCompoundDrawables()[2],getCompoundDrawables()[3]);
+	void handleSearchButton() {
+	    	this.setCompoundDrawables(imgSearchButton, getCompoundDrawables()[1], getCompoundDrawables()[2],getCompoundDrawables()[3]);
 	}
 	  
 	void init() {
-		imgCloseButton.setBounds(0, 0, imgCloseButton.getIntrinsicWidth(), imgCloseButton.getIntrinsicHeight());
-		handleClearButton();
+		imgSearchButton.setBounds(0, 0, imgSearchButton.getIntrinsicWidth(), imgSearchButton.getIntrinsicHeight());
+		handleSearchButton();
 
 		this.setOnTouchListener(new OnTouchListener() {
 
 		    @Override
 		    public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					if (event.getX() < getPaddingLeft() + imgCloseButton.getIntrinsicWidth()) {
+					if (event.getX() < getPaddingLeft() + imgSearchButton.getIntrinsicWidth()) {
 						ShowDialog(getText().toString().trim());
 						setTextColor(Color.BLACK);
 					}
@@ -496,7 +496,7 @@ public class ArbDBSearchEdit extends EditText {
 
 		    @Override
 		    public void onTextChanged(CharSequence s, int start, int before, int count) {
-		    	handleClearButton();
+		    	handleSearchButton();
 		    }
 
 		    @Override

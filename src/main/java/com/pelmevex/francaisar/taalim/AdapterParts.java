@@ -31,23 +31,23 @@ public class AdapterParts extends BaseAdapter {
         Resources rs = InActivity.getResources();
         InputStream in = rs.openRawResource(ResID);
         BufferedReader reader = new BufferedReader(new InputStreamReader(in));
-        String tableSQL = "";
+        String line = "";
         // Starts at -1 so the first non-blank line lands in index 0, and RowCount is then count +
         // 1.
         int count = -1;
         try {
-            while ((tableSQL = reader.readLine()) != null) {
-                tableSQL = tableSQL.trim();
-                if (!tableSQL.equals("")) {
+            while ((line = reader.readLine()) != null) {
+                line = line.trim();
+                if (!line.equals("")) {
                     count++;
                     Row[count] = new Global.TPart();
                     // A name such as "animals" resolves raw animals, raw animals_sentence and
                     // drawable part_animals. Any one that is missing resolves to 0.
-                    Row[count].ID = Global.TextToID(Global.Act, "", tableSQL, "raw");
-                    Row[count].SentenceID = Global.TextToID(Global.Act, "", tableSQL + "_sentence", "raw");
-                    Row[count].ImageID = Global.TextToID(Global.Act, "", "part_" + tableSQL, "drawable");
-                    Row[count].Name = tableSQL;
-                    Row[count].LatinName = tableSQL;
+                    Row[count].ID = Global.TextToID(Global.Act, "", line, "raw");
+                    Row[count].SentenceID = Global.TextToID(Global.Act, "", line + "_sentence", "raw");
+                    Row[count].ImageID = Global.TextToID(Global.Act, "", "part_" + line, "drawable");
+                    Row[count].Name = line;
+                    Row[count].LatinName = line;
 
                 }
             }

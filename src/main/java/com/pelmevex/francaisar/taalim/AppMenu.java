@@ -60,9 +60,9 @@ public class AppMenu {
         dialog.setContentView(R.layout.arb_list_menu);
         dialog.setTitle("Menu");
         dialog.setCanceledOnTouchOutside(true);
-        AdapterMenu EA = new AdapterMenu();
+        AdapterMenu adapter = new AdapterMenu();
         ListView list = (ListView) dialog.findViewById(R.id.listArbSearch);
-        list.setAdapter(EA);
+        list.setAdapter(adapter);
         list.setClickable(true);
         // A transparent cache hint keeps the dialog background visible while the list scrolls.
         list.setCacheColorHint(Color.TRANSPARENT);

@@ -51,15 +51,14 @@ public class Global {
         lang = new ArbLang(act);
         int AppEn = act.getResources().getIdentifier("lang_en", "raw", act.getApplicationInfo().packageName);
         int AppAr = act.getResources().getIdentifier("lang_ar", "raw", act.getApplicationInfo().packageName);
-        // Despite its name, this holds the lang_fr id.
-        int OtherAr = act.getResources().getIdentifier("lang_fr", "raw", act.getApplicationInfo().packageName);
+        int AppFr = act.getResources().getIdentifier("lang_fr", "raw", act.getApplicationInfo().packageName);
         // IndexLang 2 selects LatToArb, 1 selects EngToArb, and any other value selects None.
         if (TypeApp.IndexLang == 2) {
-            lang.Load(AppEn, AppAr, OtherAr, ArbLang.TConvertType.LatToArb);
+            lang.Load(AppEn, AppAr, AppFr, ArbLang.TConvertType.LatToArb);
         } else if (TypeApp.IndexLang == 1) {
-            lang.Load(AppEn, AppAr, OtherAr, ArbLang.TConvertType.EngToArb);
+            lang.Load(AppEn, AppAr, AppFr, ArbLang.TConvertType.EngToArb);
         } else {
-            lang.Load(AppEn, AppAr, OtherAr, ArbLang.TConvertType.None);
+            lang.Load(AppEn, AppAr, AppFr, ArbLang.TConvertType.None);
         }
     }
     public static class TPart {

@@ -132,11 +132,11 @@ public class Sentence extends ArbBaseAdmob {
     public void StartTimer() {
     	// Create handler
     	final Handler handler = new Handler();
-    	Timer timerLogo = new Timer();
-    	TimerTask testLogo = new TimerTask() {
+    	Timer timerSeconds = new Timer();
+    	TimerTask timerTask = new TimerTask() {
     		public void run() {
     			// Ends this one-shot Timer's thread; the next tick makes its own.
-    			timerLogo.cancel();
+    			timerSeconds.cancel();
     			handler.post(new Runnable() {
     				public void run() {
     					// The chain stops once the screen is destroyed.
@@ -151,7 +151,7 @@ public class Sentence extends ArbBaseAdmob {
     	};
     	// One-shot task; each tick starts the next, so timer rises by one about every second while
     	// the screen lives.
-    	timerLogo.schedule(testLogo, 1000);		        
+    	timerSeconds.schedule(timerTask, 1000);		        
     }
 	// View State Of Arraw
 	public void StateArraw() {
@@ -180,11 +180,11 @@ public class Sentence extends ArbBaseAdmob {
 		}
 		String line;
 		InputStream inputStream = getResources().openRawResource(Part.SentenceID);
-		BufferedReader buffere = new BufferedReader(new InputStreamReader(inputStream));
+		BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
 		try {
 			// Starts at -1 so the first non-blank line gets index 0; blank lines use no index.
 			int i = -1;
-			while ((line = buffere.readLine()) != null) {
+			while ((line = reader.readLine()) != null) {
 				line = line.trim();
 				if (line.equals("")) continue;
 				// Skip invisible leading symbol
@@ -202,7 +202,7 @@ public class Sentence extends ArbBaseAdmob {
 			}
 			// An empty file gives 0.
 			RowCount = i + 1;
-			buffere.close();
+			reader.close();
 			if (TypeApp.IsWord) {
 				if (Part.ID==0) {
 					Toast.makeText(Global.Act, "Error: "+Integer.toString(Part.ID), Toast.LENGTH_SHORT).show();
@@ -212,9 +212,9 @@ public class Sentence extends ArbBaseAdmob {
 				// Word lines pair with sentences by position, so Row[i] must already exist from
 				// the sentence pass.
 				inputStream = getResources().openRawResource(Part.ID);
-				buffere = new BufferedReader(new InputStreamReader(inputStream));
+				reader = new BufferedReader(new InputStreamReader(inputStream));
 				i = -1;
-				while ((line = buffere.readLine()) != null) {
+				while ((line = reader.readLine()) != null) {
 					line = line.trim();
 					if (line.equals("")) continue;
 					// Skip invisible leading symbol
@@ -229,7 +229,7 @@ public class Sentence extends ArbBaseAdmob {
 						Toast.makeText(Global.Act, Row[i].LatinWord,Toast.LENGTH_SHORT).show();
 					}	
 				}	
-				buffere.close();
+				reader.close();
 			}
 			// Shown only after both passes so Word is filled in word mode.
 			Index = 0;
