@@ -18,7 +18,7 @@ public class ArbBaseActivity extends Activity {
     public class close_click implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            ArbBaseActivity.this.finish();
+            finish();
         }
     }
 
@@ -42,23 +42,23 @@ public class ArbBaseActivity extends Activity {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ArbBaseActivity.this.timeStart++;
-                        if (ArbBaseActivity.this.timeStart == 10) {
-                            ArbBaseActivity.this.StartSetting();
+                        timeStart++;
+                        if (timeStart == 10) {
+                            StartSetting();
                         }
-                        if (ArbBaseActivity.this.timeStart == 25) {
-                            ArbBaseActivity.this.ReloadLanguage();
+                        if (timeStart == 25) {
+                            ReloadLanguage();
                         }
                         // a failed connection at step 50 stops the splash sequence
-                        if (ArbBaseActivity.this.timeStart != 50 || ArbBaseActivity.this.OpenConnection()) {
+                        if (timeStart != 50 || OpenConnection()) {
                             // A setTime of 1 or less suppresses the progress toast.
-                            if (ArbBaseActivity.this.timeStart == 75 && setTime > 1) {
+                            if (timeStart == 75 && setTime > 1) {
                                 Toast.makeText(ArbBaseActivity.this, " Loading 75% ", Toast.LENGTH_SHORT).show();
                             }
-                            if (ArbBaseActivity.this.timeStart < 100) {
-                                ArbBaseActivity.this.StartTimer(setTime);
+                            if (timeStart < 100) {
+                                StartTimer(setTime);
                             } else {
-                                ArbBaseActivity.this.ShowProgram();
+                                ShowProgram();
                             }
                         }
                     }
@@ -103,7 +103,7 @@ public class ArbBaseActivity extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ArbBaseActivity.this.doubleBackToExitPressedOnce = false;
+                doubleBackToExitPressedOnce = false;
             }
         }, 2000L);
     }

@@ -43,8 +43,8 @@ public class ArbBaseAdmob extends ArbBaseActivity {
                 public void onAdLoaded() {
                     // The container is revealed only on the first load, so later refreshes don't
                     // repeat it.
-                    if (!ArbBaseAdmob.this.isLoaded1) {
-                        ArbBaseAdmob.this.isLoaded1 = true;
+                    if (!isLoaded1) {
+                        isLoaded1 = true;
                         layout.setVisibility(View.VISIBLE);
                     }
                 }
@@ -71,8 +71,8 @@ public class ArbBaseAdmob extends ArbBaseActivity {
             this.adView2.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    if (!ArbBaseAdmob.this.isLoaded2) {
-                        ArbBaseAdmob.this.isLoaded2 = true;
+                    if (!isLoaded2) {
+                        isLoaded2 = true;
                         layout.setVisibility(View.VISIBLE);
                     }
                 }
@@ -91,20 +91,20 @@ public class ArbBaseAdmob extends ArbBaseActivity {
                 this.interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
-                        ArbBaseAdmob.this.isLoadedInterstitial = true;
+                        isLoadedInterstitial = true;
                     }
 
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
-                        ArbBaseAdmob.this.isLoadedInterstitial = false;
+                        isLoadedInterstitial = false;
                     }
 
                     @Override
                     public void onAdClosed() {
                         // Requests the next ad after closing, so a later showAdmobDialog has one
                         // ready.
-                        if (ArbBaseAdmob.this.isReloadInterstitial) {
-                            ArbBaseAdmob.this.loadInterstitial();
+                        if (isReloadInterstitial) {
+                            loadInterstitial();
                         }
                     }
                 });
